@@ -36,6 +36,7 @@ public class iMAP_hn_config_read extends WallPadiMAPClient
 	
 	public iMAP_hn_config_read(Context context){
 		super();
+		this.ctx = context;
 		
 		wallpadStatusData = new WallpadStatusData( ctx );
 		
@@ -79,7 +80,6 @@ public class iMAP_hn_config_read extends WallPadiMAPClient
 		// values read at construction.
 		XMLHeader = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n"+
 				"<imap ver = \"1.0\" address = \"" + myIP + "\" sender = \"" + myDong + "동 " + myHo + "호\">\r\n" ;
-		this.ctx = context;
 	}
 
 	private String GetXMLinfo(){
