@@ -1,10 +1,12 @@
 // Plain stand-in for the wall pad device service's in-room motion sensor controller: no sensors attached, calls
-// succeed (0) with a count of 0; regChangedBR keeps the broadcast action name, unregChangedBR clears it.
+// succeed (0) with a count of 0; regChangedBR keeps the broadcast action name, unregChangedBR clears it;
+// lastCall keeps the last setting sent, e.g. "SetAllSensorMode(2)".
 package com.braletor.wallpadapi;
 
 public class InRoomDetectSensor_API extends WallPadDevAPI {
     public final Data data = new Data();
     public String changedBR;
+    public String lastCall;
 
     public void regChangedBR(String action) {
         changedBR = action;
@@ -19,10 +21,12 @@ public class InRoomDetectSensor_API extends WallPadDevAPI {
     }
 
     public int SetAllSensorMode(byte mode) {
+        lastCall = "SetAllSensorMode(" + mode + ")";
         return 0;
     }
 
     public int SetEachSensorSetting(byte idx, byte mode, byte sensitivity, byte time, boolean init) {
+        lastCall = "SetEachSensorSetting(" + idx + "," + mode + "," + sensitivity + "," + time + "," + init + ")";
         return 0;
     }
 

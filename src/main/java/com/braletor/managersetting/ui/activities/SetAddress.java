@@ -750,8 +750,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                             "In/Out Sensor: Enabled\n" +
                             "Use Out Sensor as In Sensor: Enabled\n" +
                             "Refuge ladder: Enabled";
-                }
-                if ((ModelType == 31640) || (ModelType == 31660)) {
+                } else if ((ModelType == 31640) || (ModelType == 31660)) {
                     message = message +
                             "IP: 10.1.1.1\n" +
                             "Door: Smart Key Dawoo Cam\n" +
@@ -1145,7 +1144,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         boolean active = false;
         List<String> info = mMainDatabaseManager.getSettingDataSubDev(238);
         if(info != null) {
-            if(info.size() < 5 && "사용함".equals(info.get(3))) {
+            if(info.size() > 3 && "사용함".equals(info.get(3))) {
                 active = true;
             }
         }
@@ -1667,8 +1666,8 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
     }
 
     /**
-     * Confirm writes through onItemChanged; cancel restores firstDistSelection. The escape ladder
-     * spinner also uses this dialog.
+     * Confirm writes through onItemChanged; cancel restores the spinner's stored selection. The
+     * escape ladder spinner also uses this dialog.
      */
     public void DistributionSpinnerChangedDialog(final Spinner spinner, int type, final int position, String itemName, String typeName) {
         mDialog = new DialogUtil(this);
@@ -1684,10 +1683,10 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         };
         DialogInterface.OnClickListener dialogNegClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // For the distribution spinner, the restored position equals firstDistSelection,
-                // so the repeated selection callback opens no new dialog.
+                // The restored position equals the spinner's stored selection, so the repeated
+                // selection callback opens no new dialog.
                 if(spinner != null) {
-                    spinner.setSelection(firstDistSelection);
+                    spinner.setSelection(spinner == spinner_escapeLadderSend ? firstEscapeLadderSelection : firstDistSelection);
                 }
                 dialog.dismiss();
             }

@@ -154,7 +154,7 @@ public class AdminInRoomSensorSetFragment extends Fragment
         if( InRoomDetectSensor_CheckHandler != null )
         {
             InRoomDetectSensor_CheckHandler.sendEmptyMessageDelayed(2, 10);
-            InRoomDetectSensor_CheckHandler = null;
+            InRoomDetectSensor_CheckHandler.removeMessages(0);
         }// if(InRoomDetectSensor_CheckHandler)
 
         /* 브로드캐스트 리시버 해제 */

@@ -332,6 +332,9 @@ public class CheckSensorFragment extends Fragment {
         // 자석  (공통)
         mSensorList.add(mActivity.getString(R.string.check_sensor_magnetic_0));
         if(mWallPadAPI.getGatewayType() == 200) {
+            // 외부 동체 & 내부 동체 (idx = type - 101)
+            mSensorList.add(mActivity.getString(R.string.check_sensor_outer_motion));
+            mSensorList.add(mActivity.getString(R.string.check_sensor_inner_motion));
             // 욕실 응급 호출
             mSensorList.add(mActivity.getString(R.string.check_sensor_emergency));
             // 피난사다리(상승)

@@ -297,7 +297,7 @@ public class QueryVersionInfoFragment extends Fragment {
 
             case INFO_TYPE_APPS :
                 strNumber += mActivity.getString(R.string.version_info_apps_ver);
-                versionInfo.append(strNumber + getAppsVersion(206));
+                versionInfo.append(strNumber + getAppsVersion());
                 versionInfo.append("\n");
                 break;
 
@@ -653,8 +653,8 @@ public class QueryVersionInfoFragment extends Fragment {
 
     /**
      * appType is a settings key for MainDatabaseManager, not one of the INFO_TYPE constants. For
-     * example, INFO_TYPE_APPS_MANAGER (206) reads key 210, and both INFO_TYPE_APPS and
-     * INFO_TYPE_APPS_MAIN read key 206. A null value or a thrown exception yields an empty string.
+     * example, INFO_TYPE_APPS_MANAGER (206) reads key 210, and INFO_TYPE_APPS_MAIN reads key 206.
+     * A null value or a thrown exception yields an empty string.
      */
     public String getAppsVersion(int appType) {
         StringBuilder appsVersion = new StringBuilder();
