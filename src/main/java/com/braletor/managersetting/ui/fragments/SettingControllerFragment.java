@@ -686,7 +686,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 // 스마트스위치겸 일괄조명기
                 List<String> listTemp1 = mMainDatabaseManager.getSettingDataSubDev(209);
 
-                if( listTemp1 != null && listTemp1.size() > 3){
+                if( listTemp1 != null && listTemp1.size() > 5){
                     if ("사용함".equals(listTemp1.get(3))) {
                         String kindCurrent = listTemp1.get(5);
                         // The kind names and the item list both depend on gateway use, so index 1

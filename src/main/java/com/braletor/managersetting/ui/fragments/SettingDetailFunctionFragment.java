@@ -2151,12 +2151,12 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
                         if(position > -1) {
                             if(type == DETAIL_TYPE_SAMRT_SWITCH_L1) {
                                 strValue += "L1설정(" + (position + 1) + ")";
-                                if(InfoList.size() > 7) {
+                                if(InfoList.size() > 9) {
                                     strValue += InfoList.get(8) + "(" + InfoList.get(9) + ")";
                                 }
                                 start = 10;
                             } else {
-                                if(InfoList.size() > 5) {
+                                if(InfoList.size() > 7) {
                                     strValue += InfoList.get(6) + "(" + InfoList.get(7) + ")";
                                 }
                                 strValue += "L2설정(" + (position + 1) + ")";

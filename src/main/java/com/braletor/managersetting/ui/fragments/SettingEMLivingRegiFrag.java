@@ -1315,7 +1315,7 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 
 			// This is the only action in the filter, so the else branch is reached only by an
 			// unexpected intent.
-			if (strAction.equals(BR_EM_LIVING_REGI)) {		            	
+			if (strAction.equals(BR_EM_LIVING_REGI) && SDBLivingEMCheckHandler != null) {		            	
 
 				// A missing STATUS extra yields 0, which matches neither constant, so it is logged
 				// as not available.

@@ -396,7 +396,7 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
             case ENERGY_TYPE_REALTIME_MESURING_METER:
             {
                 infoList = mMainDatabaseManager.getSettingDataSubDev(208);
-                if(infoList != null && infoList.size() < 5 && "사용함".equals(infoList.get(3)))
+                if(infoList != null && infoList.size() > 3 && "사용함".equals(infoList.get(3)))
                 {
                     String count = infoList.get(1);
 
