@@ -41,6 +41,12 @@ public abstract class AppTestBase {
         System.clearProperty("wallpad.model");
         System.clearProperty("wallpad.platform");
         System.clearProperty("wallpad.gateway");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** A spinner tells its listener once a pick, as on the device (not also at once, as Robolectric's shadow does). */
+    protected static void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /** Picks the wall pad model (and so its platform) for what runs next. */

@@ -11,7 +11,6 @@ import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.wallpadapi.IntLightAPI;
 import com.braletor.wallpadapi.WallPadAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingDetailTest extends AppTestBase {
     @Before
     public void realSpinner() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        realSpinnerSelection();
     }
 
     private void openDetail(int model) {

@@ -9,7 +9,6 @@ import android.widget.Spinner;
 import com.braletor.managersetting.domain.ControllerVO;
 import com.braletor.managersetting.ui.activities.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,15 +24,9 @@ import static org.junit.Assert.assertTrue;
  * functions), each row's spinner confirmed or cancelled, and the sub-device records they write.
  */
 public class SettingScreensTest extends AppTestBase {
-    /** A spinner tells its listener once a pick, as on the device (not also at once, as Robolectric's shadow does). */
     @Before
     public void realSpinner() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        realSpinnerSelection();
     }
 
     /** The sub-device record id as the screens read it, its parts joined by ",". */

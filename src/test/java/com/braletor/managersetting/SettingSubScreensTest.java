@@ -18,7 +18,6 @@ import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.wallpadapi.Sdb_LivingRoomLightAPI;
 import com.braletor.wallpadapi.WallPadAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,12 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingSubScreensTest extends AppTestBase {
     @Before
     public void realSpinner() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        realSpinnerSelection();
     }
 
     private static void settle() {
