@@ -88,8 +88,8 @@ public class AdminMenusSalesTest extends AppTestBase {
         assertNull(view(R.id.controller_list));
     }
 
-    @Test
-    public void serverAddressesAreStoredAndShownAgain() {
+    /** Menu 8 opened over stored loopback server, manage-PC and FTP addresses. */
+    private void openServerAddresses() {
         status("NewDanjiServer", 1);
         status("ServerIP", "127.0.0.1");
         status("ServerPort", 8000);
@@ -98,6 +98,11 @@ public class AdminMenusSalesTest extends AppTestBase {
         status("FTPIP", "127.0.0.3");
         start();
         openMenu(8);
+    }
+
+    @Test
+    public void serverAddressesAreStoredAndShownAgain() {
+        openServerAddresses();
         assertEquals("1", text(R.id.tv_server_ip_4));
         edit(R.id.tv_server_ip_4, 1, "11");
         edit(R.id.tv_server_port, 1, "8");
@@ -125,14 +130,7 @@ public class AdminMenusSalesTest extends AppTestBase {
 
     @Test
     public void serverAddressAboveTwoFiftyFiveOrCancelledIsNotStored() {
-        status("NewDanjiServer", 1);
-        status("ServerIP", "127.0.0.1");
-        status("ServerPort", 8000);
-        status("ManagePCIP", "127.0.0.2");
-        status("ManagePCPort", 9000);
-        status("FTPIP", "127.0.0.3");
-        start();
-        openMenu(8);
+        openServerAddresses();
         int[][] fieldAndButton = {{R.id.tv_server_ip_3, R.id.btn_update_server_ip},
                 {R.id.tv_manage_pc_ip_2, R.id.btn_update_manage_pc_ip}, {R.id.tv_ftp_server_ip_1, R.id.btn_update_ftp_server_ip}};
         for (int[] fb : fieldAndButton) {
