@@ -1,5 +1,5 @@
 // Plain stand-in for the wall pad device service's controller base: no device attached, so the
-// transaction counts are zero and no success rate is known (-1).
+// transaction counts start at zero, and with no counts no success rate is known (-1).
 package com.braletor.wallpadapi;
 
 public class WallPadDevAPI {
@@ -22,8 +22,11 @@ public class WallPadDevAPI {
         public void GetTransactionList(int deviceId) {
         }
 
+        /** Successes as a percentage of the total (or the recent) count, -1 with no count. */
         public double GetSuccessRate(boolean total) {
-            return -1;
+            int success = total ? totalSuccess : RecentSuccess;
+            int count = success + (total ? totalFail : RecentFail);
+            return count == 0 ? -1 : 100.0 * success / count;
         }
     }
 

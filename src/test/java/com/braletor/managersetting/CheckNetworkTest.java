@@ -53,8 +53,6 @@ public class CheckNetworkTest extends AppTestBase {
 
     private void openNetworkCheck() {
         start();
-        openMenu(1);
-        openSubMenu(2);     // guard info: loads the guard list
         openMenu(2);
         openSubMenu(2);
     }

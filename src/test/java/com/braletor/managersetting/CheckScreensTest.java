@@ -110,7 +110,8 @@ public class CheckScreensTest extends AppTestBase {
         gas.TRInfo.totalFail = 1;
         select(spinner, activity.getString(R.string.contoller_gas));
         tapTest();
-        assertTrue(result(), result().contains("1. 가스차단기 테스트 : \n- Total count : 10\n   Success : 9\n   Fail : 1"));
+        assertTrue(result(), result().contains("1. 가스차단기 테스트 : \n- Total count : 10\n   Success : 9\n   Fail : 1\n   Success Rate : 90.00%"
+                + "\n\n- Recent count : 0\n   Success : 0\n   Fail : 0\n   Success Rate : %"));
 
         select(spinner, activity.getString(R.string.contoller_bath_phone));
         tapTest();

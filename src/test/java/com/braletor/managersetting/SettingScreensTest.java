@@ -84,12 +84,17 @@ public class SettingScreensTest extends AppTestBase {
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("제어기,1,가스밸브,사용함", rec(201));
         assertTrue(reboot());
+        String kitchen = s(R.string.contoller_kitchen_em_option);
+        pick(row(activity, kitchen), 2);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("제어기,1,주방에너지,사용함,종류,순차제어후초기화", rec(323));
 
         String delay = s(R.string.contoller_door_lock_wireless_open_delay_use);
         assertNull(row(activity, delay));
         pick(row(activity, s(R.string.contoller_door_lock)), 1);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("제어기,1,도어락,사용함,종류,무선", rec(202));
+        assertEquals(2, row(activity, kitchen).getSelectedItemPosition());     // reread by the door lock's rebuild
         pick(row(activity, delay), 1);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("제어기,1,도어락개방지연,사용함", rec(252));

@@ -72,7 +72,9 @@ public class SettingSubScreensTest extends AppTestBase {
         }
     }
 
+    /** 거실 에너지 등록, at sub-menu position 5 when a gateway is in use. */
     private LivingMeter openLiving(int model) {
+        System.setProperty("wallpad.gateway", "true");
         model(model);
         start();
         final LivingMeter meter = new LivingMeter();
@@ -112,6 +114,11 @@ public class SettingSubScreensTest extends AppTestBase {
         assertEquals("[light START, light TIME_EXTENSION, light END, outlet START, outlet TIME_EXTENSION, outlet END]",
                 meter.modes.toString());
         assertTrue(view(R.id.btn_em_livingroom_light_regi_start).isEnabled());
+
+        click(R.id.btn_em_livingroom_light_regi_start);
+        openSubMenu(0);                 // leaving the screen ends the registration
+        settle();
+        assertEquals("[light START, light END, outlet END]", meter.modes.subList(6, 9).toString());
     }
 
     @Test
@@ -175,13 +182,12 @@ public class SettingSubScreensTest extends AppTestBase {
 
     @Test
     public void debuggingSwitchesLogsCallTimeoutAndSmartKeySound() {
-        System.setProperty("wallpad.gateway", "true");
         model(31100);
         start();
         putRec(201, "제어기(1:가스밸브(사용함))");
         putRec(211, "상세기능(1:현관카메라(사용함)종류(스마트키))");
         openMenu(3);
-        openSubMenu(6);
+        openSubMenu(5);                 // the last entry without a gateway: 디버깅
         assertTrue(row(activity, "스마트분전반") != null);
         pick(row(activity, activity.getString(R.string.contoller_gas)), 1);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
@@ -198,7 +204,6 @@ public class SettingSubScreensTest extends AppTestBase {
         status.closeDB();
 
         controller.pause().stop().destroy();
-        System.clearProperty("wallpad.gateway");
         model(31120);
         start();
         openMenu(3);

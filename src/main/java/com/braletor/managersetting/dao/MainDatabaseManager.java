@@ -35,7 +35,7 @@ public class MainDatabaseManager extends SQLiteOpenHelper {
     private static final String NOT_USED = "사용안함";
 
     private final Context mContext;
-    private List<GuardInfo> mGuardList = new ArrayList<>();
+    private List<GuardInfo> mGuardList;
 
     public static class GuardInfo {
         private final String mName, mSipID, mIP, mDong, mHo;
@@ -169,8 +169,9 @@ public class MainDatabaseManager extends SQLiteOpenHelper {
         mGuardList = list;
     }
 
-    /** The list of the last loadGuardList(), empty before it. */
+    /** The list of the last loadGuardList(), loaded here when it has not been. */
     public List<GuardInfo> getGuardList() {
+        if (mGuardList == null) loadGuardList();
         return mGuardList;
     }
 }

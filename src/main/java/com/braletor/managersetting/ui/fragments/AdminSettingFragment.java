@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.ui.activities.MainActivity;
 
+import java.util.Arrays;
+
 import kr.co.evnoto.wallpadsupport.Version;
 
 /**
@@ -23,9 +25,9 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
     private final boolean DEBUG = true;
 
     /**
-     * These are positions in the filtered list handed to AdminSubMenu, not in the resource array;
-     * after onViewCreated removes entries, positions 5 to 7 show different screens per model,
-     * which onSubMenuChanged sorts out by model type.
+     * These are indices in the resource array. After onViewCreated removes entries, positions 5
+     * to 7 show different entries per model, so onSubMenuChanged looks up the entry shown at the
+     * tapped position.
      */
     public static final int SUB_MENU_IDX_CONTROLLER_SETTING             = 0;  // 컨트롤러 등록/해제
     public static final int SUB_MENU_IDX_ENERGY_MANAGEMENT_SETTING       = 1;  // 전기기관 설정
@@ -38,6 +40,7 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
 
     private View mRootView;
     private AdminSubMenu mAdminSubMenu;
+    private String[] mMenuItems;
 
     /**
      * The menu item given by the fragment arguments.
@@ -178,6 +181,7 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
             }
         }
 
+        mMenuItems = inputmenuItem;
         mAdminSubMenu = new AdminSubMenu(getActivity(), inputmenuItem, this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewGroup vgSubMenu = (ViewGroup) view.findViewById(R.id.sub_menu_layout);
@@ -193,13 +197,14 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
         if(DEBUG) Log.d(TAG, "onSubMenuChanged() menuIdx : "+menuIdx);
         MainActivity.setFinishTimerReset();
 
-        // 모델 타입 가져오기
-        int ModelType = Version.getModelType();
+        // The entry shown at menuIdx, as its index in the resource array
+        int entryIdx = Arrays.asList(getResources().getStringArray(R.array.entries_menu_admin_setting))
+                .indexOf(mMenuItems[menuIdx]);
 
         // Tapping the current entry again keeps its highlight, but the fragment below is still
         // replaced.
         mAdminSubMenu.setMenuSelected(menuIdx, true);
-        switch (menuIdx) {
+        switch (entryIdx) {
             case SUB_MENU_IDX_CONTROLLER_SETTING:
                 {
                     SettingControllerFragment fragment = new SettingControllerFragment();
@@ -243,41 +248,17 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
 
             case SUB_MENU_IDX_LIVEM_CONCENT_REGI_SETTING:
                 {
-                    // Position 5 depends on what was removed. These models keep the consent entry.
-                    // The next group dropped it, so position 5 is the sub-wallpad entry. For all
-                    // others both were dropped, so it is debugging.
-                    if(ModelType == 31100 || ModelType == 31500 || ModelType == 31170 || ModelType == 31570 || ModelType == 31630)
-                    {
-                        SettingEMLivingRegiFrag fragment = new SettingEMLivingRegiFrag();
-                        getActivity().getSupportFragmentManager().beginTransaction().
-                                replace(R.id.menu_content, fragment).commit();
-                    }
-                    else if(ModelType == 31110 || ModelType == 31510 || ModelType == 31650 || ModelType == 31670 || ModelType == 31660)
-                    {
-                        SettingSubWpdSettingFragment fragment = new SettingSubWpdSettingFragment();
-                        getActivity().getSupportFragmentManager().beginTransaction().
-                                replace(R.id.menu_content, fragment).commit();
-                    }
-                    else
-                    {
-                        SettingDebuggingFragment fragment = new SettingDebuggingFragment();
-                        getActivity().getSupportFragmentManager().beginTransaction().
-                                replace(R.id.menu_content, fragment).commit();
-                    }
+                    SettingEMLivingRegiFrag fragment = new SettingEMLivingRegiFrag();
+                    getActivity().getSupportFragmentManager().beginTransaction().
+                            replace(R.id.menu_content, fragment).commit();
                 }
                 break;
 
             case SUB_MENU_IDX_SUBWPD_SETTING:
                 {
-                    // Only the listed models get a screen at position 6. For other models the
-                    // content pane keeps the previous fragment.
-                    if(ModelType == 31100 || ModelType == 31500 || ModelType == 31170 || ModelType == 31570
-                    || ModelType == 31110 || ModelType == 31510 || ModelType == 31630)
-                    {
-                        SettingDebuggingFragment fragment = new SettingDebuggingFragment();
-                        getActivity().getSupportFragmentManager().beginTransaction().
-                                replace(R.id.menu_content, fragment).commit();
-                    }
+                    SettingSubWpdSettingFragment fragment = new SettingSubWpdSettingFragment();
+                    getActivity().getSupportFragmentManager().beginTransaction().
+                            replace(R.id.menu_content, fragment).commit();
                 }
                 break;
 

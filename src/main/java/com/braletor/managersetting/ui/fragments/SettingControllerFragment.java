@@ -824,6 +824,8 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                             ctrlOptKindCurrent = 0;
                         } else if ("순차제어".equals(kindCurrent)) {
                             ctrlOptKindCurrent = 1;
+                        } else if ("순차제어후초기화".equals(kindCurrent)) {
+                            ctrlOptKindCurrent = 2;
                         } else {
                             ctrlOptKindCurrent = 0;
                         }
@@ -1354,6 +1356,8 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         kind = "일괄제어";
                     } else if (item.equals("순차제어")) {
                         kind = "순차제어";
+                    } else if (item.equals("순차제어후초기화")) {
+                        kind = "순차제어후초기화";
                     }
                     recordNoKitchenEm = recordNoKitchenEm + "(사용함)종류(" + kind + ")";
 

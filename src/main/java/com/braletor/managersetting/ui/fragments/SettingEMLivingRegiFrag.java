@@ -232,19 +232,20 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 		if (DEBUG)
 			Log.d(TAG, "onPause() ");
 
+		if (null != SDBLivingEMCheckHandler) {
+			// The queued message keeps its own reference to this handler and carries the API,
+			// so both are still there after the fields are cleared below.
+			SDBLivingEMCheckHandler.sendMessageDelayed(SDBLivingEMCheckHandler.obtainMessage(
+					HANDLERMSG.REGI_EM_LIVING_END, mSdb_LivingRoomLightAPI), 10);
+			// Clearing the field stops the polling chain. Every status branch checks this field
+			// before it reschedules, and it only logs when the field is null.
+			SDBLivingEMCheckHandler = null;
+		}
+
 		if (null != mSdb_LivingRoomLightAPI) {
 			// Undoes the regChangedBR call made in the connection check.
 			mSdb_LivingRoomLightAPI.unregChangedBR(BR_EM_LIVING_REGI);
 			mSdb_LivingRoomLightAPI = null;
-		}
-		
-		if (null != SDBLivingEMCheckHandler) {
-			// The queued message keeps its own reference to this handler, so it is still
-			// dispatched after the field is cleared on the next line.
-			SDBLivingEMCheckHandler.sendEmptyMessageDelayed(HANDLERMSG.REGI_EM_LIVING_END, 10);
-			// Clearing the field stops the polling chain. Every status branch checks this field
-			// before it reschedules, and it only logs when the field is null.
-			SDBLivingEMCheckHandler = null;
 		}
 		
 		super.onPause();
@@ -1150,15 +1151,16 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
                 }
                 else if( msg.what == HANDLERMSG.REGI_EM_LIVING_END )
                 {
-                    // This ends both light and outlet registration, whichever one was active. The
-                    // results are only logged.
+                    // This ends both light and outlet registration, whichever one was active, on the
+                    // API that onPause handed in. The results are only logged.
                     Log.i(TAG, "[SDBLivingEMCtrlHandler] HANDLERMSG.REGI_EM_LIVING_END");
                 	int nRet;
+                	Sdb_LivingRoomLightAPI livingRoomLightAPI = (Sdb_LivingRoomLightAPI) msg.obj;
 
-                    nRet = mSdb_LivingRoomLightAPI.SetLightRegisterMode(Sdb_LivingRoomLightAPI.LIGHT_REG_MODE.END);
+                    nRet = livingRoomLightAPI.SetLightRegisterMode(Sdb_LivingRoomLightAPI.LIGHT_REG_MODE.END);
                     Log.i(TAG, "[SDBLivingEMCtrlHandler] SetLightRegisterMode(LIGHT_REG_MODE.END) -> result [" + nRet + "]");
                     
-                    nRet = mSdb_LivingRoomLightAPI.SetConcentRegisterMode(Sdb_LivingRoomLightAPI.CONCENT_REG_MODE.END);
+                    nRet = livingRoomLightAPI.SetConcentRegisterMode(Sdb_LivingRoomLightAPI.CONCENT_REG_MODE.END);
                     Log.i(TAG, "[SDBLivingEMCtrlHandler] SetConcentRegisterMode(CONCENT_REG_MODE.END) -> result [" + nRet + "]");
 
                 }
