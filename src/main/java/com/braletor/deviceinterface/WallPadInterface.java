@@ -181,6 +181,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_DOOR_DINGDONG, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -202,6 +203,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_BTNEMR_LEDONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -221,6 +223,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_BTNCALL_LEDONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -240,6 +243,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_BTNOPEN_LEDONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -259,6 +263,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_SUBTOUCH_POWERONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
 
@@ -282,6 +287,7 @@ public class WallPadInterface {
                 if (mode == VIDEO_OUTPUT_TYPE_DOOR_ON || mode == VIDEO_OUTPUT_TYPE_DOOR_OFF) {
                     retVal = a20if.WpdInterfaceControl(IOCTL_VIDEOOUT_DOORONOFF, mode);
                 }
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -303,6 +309,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_CAMERA_POWERONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -322,6 +329,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_SUBPHONE_MUTEONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -344,6 +352,7 @@ public class WallPadInterface {
                 if (mode == DOOR_LOCK_TYPE_REG || mode == DOOR_LOCK_TYPE_OPEN) {
                     retVal = a20if.WpdInterfaceControl(IOCTL_DOOR_LOCK_OPEN_REGIS, mode);
                 }
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -364,6 +373,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_RFREMOCON_RESET, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -408,8 +418,7 @@ public class WallPadInterface {
                     retVal = state;
                 }
 
-                // This closes this class's own interface, not a20if.
-                close();
+                a20if.WpdInterfaceClose();
             }
         } else if (Version.getPlatformType() == 30000) {
             // Door camera types 56, 57 and 58 are controlled through the wall pad API.
@@ -421,8 +430,11 @@ public class WallPadInterface {
                 if (onOff) {
                     mAPICheckHandler.sendEmptyMessage(0);
                 } else {
-                    // mIGW300API is only set by an earlier switch-on. If the door is switched off
-                    // before that, the outputs are skipped and only the camera modes are cleared.
+                    // A switch-on still waiting for the connection is dropped. mIGW300API is only
+                    // set by an earlier switch-on. If the door is switched off before that, the
+                    // outputs are skipped and only the camera modes are cleared.
+                    mAPICheckHandler.removeMessages(0);
+                    mAPICheckHandler.removeMessages(1);
                     if(mIGW300API != null) {
                         mIGW300API.ControlOutput((byte)24, false);
                         mIGW300API.ControlOutput((byte)27, false);
@@ -442,7 +454,7 @@ public class WallPadInterface {
                     // commands are always sent.
                     v40if.WpdInterfaceControl(IOCTL_CAMERA_POWERONOFF, onOffValue);
                     retVal = v40if.WpdInterfaceControl(IOCTL_DOOR_POWERONOFF, onOffValue);
-                    close();
+                    v40if.WpdInterfaceClose();
                 }
             }
         }
@@ -486,6 +498,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_DOOR_POWER_STATE, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -496,7 +509,6 @@ public class WallPadInterface {
 
                 retVal = ioctl(IOCTL_DOOR_POWER_STATE, 0);
 
-                // Only this path closes afterward. The A20 path leaves a20if open.
                 close();
             }
         }
@@ -512,6 +524,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_FRONTHOME_LEDONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -531,6 +544,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_FRONTEMR_LEDONOFF, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -701,6 +715,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_MIC_GAIN_SET, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -719,6 +734,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_MIC_GAIN_GET, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -742,6 +758,7 @@ public class WallPadInterface {
             if (a20if.WpdInterfaceOpen() != -1) {
                 // The MAC string goes to the native call unchanged, with no format check here.
                 retVal = a20if.SetMacAddr(IOCTL_ETHERNET_MAC_SET, MacAddr);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -768,6 +785,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_CAMERA_SET_BRIGHTNESS, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -794,6 +812,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_SPK_EQ_GAIN_SET, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -812,6 +831,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_SPK_EQ_GAIN_GET, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -842,6 +862,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_MONOOUT_SUB_GAIN_SET, value);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -864,6 +885,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_MONOOUT_SUB_GAIN_GET, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {
@@ -899,14 +921,17 @@ public class WallPadInterface {
     }
 
     /**
-     * Converts the raw gain to a level with a linear, rounded-up scale over 0..79. It does not
-     * reverse the table lookup.
+     * Reverses the table lookup: a gain set from a level gives that level back. Any other raw gain
+     * is converted with a linear, rounded-up scale over 0..79.
      */
     public int getMonoOutSubPhoneLevelGain() {
         int value = getMonoOutSubPhoneGain();
-        // Computes ceil(value * 10 / 79). For example, 79 gives 868 / 79 = 10, 19 gives 268 / 79 =
+        // Computes ceil(value * 10 / 79). For example, 79 gives 868 / 79 = 10, 20 gives 278 / 79 =
         // 3, and 0 gives 0. A failed read of -1 gives 68 / 79 = 0.
         int retVal = (((value * 10 + MONOOUT_SUBPHONE_GAIN_MAX - 1) / MONOOUT_SUBPHONE_GAIN_MAX));
+        for (int i = 0; i < MONOOUT_SUBPHONE_GAIN_LEVEL.length; i++) {
+            if (MONOOUT_SUBPHONE_GAIN_LEVEL[i] == value) retVal = i + 1;
+        }
         if (DEBUG) {
             Log.d(TAG, "getMonoOutSubPhoneLevelGain() ret : " + retVal);
         }
@@ -932,6 +957,7 @@ public class WallPadInterface {
                     A20IOInterface a20if = new A20IOInterface();
                     if (a20if.WpdInterfaceOpen() != -1) {
                         retVal = a20if.WpdInterfaceControl(ioctl, 0);
+                        a20if.WpdInterfaceClose();
                     }
                 } else if (Version.getPlatformType() == 30000) {
                     // On platform 30000 with gateway usage, the sensor is read through this
@@ -945,6 +971,7 @@ public class WallPadInterface {
                         V40IF v40if = new V40IF();
                         if (v40if.WpdInterfaceOpen() != -1) {
                             retVal = v40if.WpdInterfaceControl(ioctl, 0);
+                            v40if.WpdInterfaceClose();
                             Log.i(TAG, "[getSensorState] V40 ret = " + retVal);
                         }
                     }
@@ -964,7 +991,7 @@ public class WallPadInterface {
 
     /**
      * Writes the key state only when it differs from the current one. Otherwise it returns the
-     * current state, or -1 if the read failed. Both paths close this class's interface afterward.
+     * current state, or -1 if the read failed. Both paths close the interface they opened afterward.
      */
     public int setHWKeyControll(boolean on) {
         Log.d(TAG, "setHWKeyControll : " + on);
@@ -984,7 +1011,7 @@ public class WallPadInterface {
                     retVal = state;
                 }
 
-                close();
+                a20if.WpdInterfaceClose();
 
             }
         }
@@ -1017,6 +1044,7 @@ public class WallPadInterface {
             A20IOInterface a20if = new A20IOInterface();
             if (a20if.WpdInterfaceOpen() != -1) {
                 retVal = a20if.WpdInterfaceControl(IOCTL_KEY_ONOFF_GET, 0);
+                a20if.WpdInterfaceClose();
             }
         }
         else {

@@ -3,7 +3,10 @@ package com.braletor.managersetting;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.braletor.managersetting.shadows.ShadowDriverHandles;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
@@ -76,6 +79,20 @@ public class AdminMenusSalesTest extends AppTestBase {
         assertEquals("5", sales(11));
         choose(12, 2);
         assertEquals("2", sales(13));
+    }
+
+    @Test
+    @Config(shadows = ShadowDriverHandles.A20.class)
+    public void hardwareButtonRowClosesTheA20DriverItOpens() {
+        ShadowDriverHandles.open = 0;
+        model(21100);
+        status("ManagerPW", "55554444");
+        start();
+        openMenu(7);
+        password("55554444");
+        choose(1, 1);
+        assertEquals("1", sales(2));
+        assertEquals(0, ShadowDriverHandles.open);
     }
 
     @Test

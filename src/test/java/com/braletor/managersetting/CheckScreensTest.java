@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.shadows.ShadowDriverHandles;
 import com.braletor.managersetting.ui.CameraTestDialog;
 import com.braletor.managersetting.ui.RecordTestDialog;
 import com.braletor.managersetting.ui.activities.MainActivity;
@@ -22,6 +23,7 @@ import com.braletor.wallpadapi.WallPadDevAPI;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -279,6 +281,24 @@ public class CheckScreensTest extends AppTestBase {
             idle();
             assertFalse(dialog.isShowing());
             assertTrue(view(R.id.btn_test).isEnabled());
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowDriverHandles.A20.class, ShadowDriverHandles.V40.class})
+    public void sensorReadsLedAndDoorCameraTestsCloseTheDriversTheyOpen() {
+        ShadowDriverHandles.open = 0;
+        dbRow("SalesSample", "key", 10, "value", 1);     // sensor detection on: the screen reads each sensor
+        for (int modelType : new int[]{21100, 31100}) {  // A20, then V40 drivers (no gateway)
+            model(modelType);
+            openCheck(1);
+            openSubMenu(3);
+            runEtc(4);
+            runEtc(2);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+            idle();
+            assertEquals("model " + modelType, 0, ShadowDriverHandles.open);
+            controller.pause().stop().destroy();
         }
     }
 

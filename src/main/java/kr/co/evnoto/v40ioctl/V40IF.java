@@ -525,12 +525,13 @@ public class V40IF {
         try {
             Log.i(TAG, "[setNetworkInterface] strIP [" + strIP + "], strNetmask ["+ strNetmask +"], strGateway ["+ strGateway +"], strDNS [" + strDNS + "], strMAC [" + strMAC + "]");
 
-            // Each setter catches its own exceptions, so the four values are applied independently
-            // in this order, and a failed step does not skip later ones. strDNS only appears in
-            // the log; DNS servers are set through setDns.
+            // Each setter catches its own exceptions, so the five values are applied independently
+            // in this order, and a failed step does not skip later ones. strDNS becomes the first
+            // DNS server; setDns sets both.
             IpAddr(strIP);
             NetMask(strNetmask);
             GatewayIp(strGateway);
+            NetDns1(strDNS);
             SetMacAddr(strMAC);
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);

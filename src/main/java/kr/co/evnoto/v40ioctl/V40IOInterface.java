@@ -159,6 +159,7 @@ public class V40IOInterface {
 			this.IpAddr(strIP);
 			this.NetMask(strNetmask);
 			this.GatewayIp(strGateway);
+			this.NetDns1(strDNS);
 			this.SetMacAddr(strMAC);
 		
 		}catch(RuntimeException err){

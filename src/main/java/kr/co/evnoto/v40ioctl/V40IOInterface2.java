@@ -162,6 +162,7 @@ public class V40IOInterface2 {
 			this.IpAddr(strIP);
 			this.NetMask(strNetmask);
 			this.GatewayIp(strGateway);
+			this.NetDns1(strDNS);
 			this.SetMacAddr(strMAC);
 
 		}catch(RuntimeException err){
