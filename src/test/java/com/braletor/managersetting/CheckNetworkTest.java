@@ -92,11 +92,21 @@ public class CheckNetworkTest extends AppTestBase {
         tapDialog(AlertDialog.BUTTON_POSITIVE);
 
         Spinner spinner = view(R.id.controller_spinner);
+        assertEquals(10, spinner.getCount());
         assertEquals("테스트 IP ( 127.0.0.8 ) ", spinner.getItemAtPosition(9));
         select(spinner, "테스트 IP");
         tap(R.id.btn_test);
         waitFor(() -> result().contains("Reachable"), 8000);
         assertEquals("1. 테스트 IP (127.0.0.8) 테스트 : Reachable in 3 sec\n", result());
+    }
+
+    @Test
+    public void remoteCallAddressWithoutPortIsListed() {
+        storeLoopbackAddresses(true);
+        subdev(271, "상세기능(1:원격통화(사용함)주소(127.0.0.7))");
+        openNetworkCheck();
+        assertTrue(entries(view(R.id.controller_spinner)).toString(),
+                entries(view(R.id.controller_spinner)).contains("방문객원격통화 ( 127.0.0.7 ) "));
     }
 
     @Test

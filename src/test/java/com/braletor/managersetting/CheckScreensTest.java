@@ -17,6 +17,9 @@ import com.braletor.managersetting.dao.MainDatabaseManager;
 import com.braletor.managersetting.ui.CameraTestDialog;
 import com.braletor.managersetting.ui.RecordTestDialog;
 import com.braletor.managersetting.ui.activities.MainActivity;
+import com.braletor.wallpadapi.IGW200dAPI;
+import com.braletor.wallpadapi.IGW300API;
+import com.braletor.wallpadapi.WallPadAPI;
 import com.braletor.wallpadapi.WallPadDevAPI;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +126,17 @@ public class CheckScreensTest extends AppTestBase {
         assertTrue(result(), result().contains("received RequestVersion Ack\n0x03, 0x10, 0x02, 0xA1"));
     }
 
+    @Test
+    public void doorLockTestFallsBackToThePlainDoorLockWhenItsTypeIsUnreadable() {
+        System.setProperty("wallpad.gateway", "true");
+        status("DoorLock_Info", "");                  // a row with no type in it
+        subdev(202, "제어기(1:도어락(사용함)종류(유선))");
+        openCheck(0);
+        select(view(R.id.controller_spinner), "도어락 - 유선");
+        tapTest();
+        assertTrue(result(), result().contains("1. 도어락 - 유선 테스트 : \n- Total count : 0"));
+    }
+
     // ---- CheckSensorFragment ----
 
     private List<Button> sensorButtons() {
@@ -156,6 +171,8 @@ public class CheckScreensTest extends AppTestBase {
         assertFalse(magnetic.isEnabled());            // the sensor state reads back clear
 
         Button stranger = sensorButtons().get(6);
+        controller.pause().resume();                  // the screen left and shown again
+        idle();
         activity.sendBroadcast(new Intent("WALLPAD_NOTIFY").putExtra("KIND", 1600));
         idle();
         assertTrue(stranger.isEnabled());
@@ -186,6 +203,39 @@ public class CheckScreensTest extends AppTestBase {
         assertTrue(sensorButton(R.string.check_sensor_motion_sensor2).isEnabled());
         assertFalse(sensorButton(R.string.check_sensor_motion_sensor1).isEnabled());
         assertTrue(result(), result().contains("동체감지기 2 이벤트 수신"));
+    }
+
+    @Test
+    public void sensorScreenOpensWhenTheGatewayDoesNotAnswer() throws Exception {
+        System.setProperty("wallpad.gateway", "true");
+        for (int model : new int[]{11100, 31100}) {  // IGW200D, IGW300
+            model(model);
+            start();
+            WallPadAPI api = new WallPadAPI(activity) {       // its gateways do not answer a refresh
+                final IGW200dAPI igw200d = new IGW200dAPI() {
+                    @Override
+                    public int Refresh(boolean force) { return -1; }
+                };
+                final IGW300API igw300 = new IGW300API() {
+                    @Override
+                    public int Refresh(boolean force) { return -1; }
+                };
+
+                @Override
+                public IGW200dAPI Get_IGW200dController() { return igw200d; }
+
+                @Override
+                public IGW300API Get_IGW300Controller() { return igw300; }
+            };
+            Field f = MainActivity.class.getDeclaredField("mWallPadAPI");
+            f.setAccessible(true);
+            f.set(null, api);
+            openMenu(2);
+            openSubMenu(1);
+            assertEquals(7, sensorButtons().size());
+            for (Button b : sensorButtons()) assertFalse(b.getText().toString(), b.isEnabled());
+            controller.pause().stop().destroy();
+        }
     }
 
     // ---- CheckEtcFragment ----

@@ -95,7 +95,7 @@ public class CheckControllerFragment extends Fragment {
 
 
 		//ODS db 관련 변수
-		WallpadDeviceSet mMainDatabase;
+		WallpadDeviceSet mMainDatabase = null;
 
 		try{
 			//ODS db호출 및 도어락 정보 읽음 (세대부 종류 변수)
@@ -103,12 +103,13 @@ public class CheckControllerFragment extends Fragment {
 			doorType = mMainDatabase.Get_DoorLock_Info();
 
 			// If the database call throws, the exception is only logged and doorType keeps its
-			// previous value.
-			mMainDatabase.closeDB();
+			// previous value; the database is closed either way.
         }catch(RuntimeException e){
             Log.e(TAG, e.toString());
         }catch(Exception e){
             LogUtil.errorLogInfo("", TAG, e);
+        }finally{
+            if(mMainDatabase != null) mMainDatabase.closeDB();
         }
 
 		getController();
@@ -790,9 +791,9 @@ public class CheckControllerFragment extends Fragment {
 				break;
 			case 115: // 세대부, 현관보안기
 				// doorType comes from Get_DoorLock_Info in onCreate and stays null if reading it
-				// failed. A value of 33 at index 1 selects the FP door lock, and any other value
-				// falls back to the plain door lock.
-				if (doorType[1] == 31) {
+				// failed. A value of 33 at index 1 selects the FP door lock, and any other value,
+				// or none, falls back to the plain door lock.
+				if (doorType == null || doorType[1] == 31) {
 					controller = mWallPadAPI.Get_DLockController();
 				}
 				else if (doorType[1] == 33) {

@@ -551,6 +551,14 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
                 } catch (IOException ex) {
                     sb.append("IOException - " + ex.toString());
                 }
+            } else {
+                // Only one of the streams opened: close it without copying.
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ex) {
+                    Log.e(TAG, ex.toString());
+                }
             }
         } else {
             sb.append("failed");

@@ -68,6 +68,7 @@ public class CheckNetworkFragment extends Fragment {
 	private WallPadAPI mWallPadAPI;
 
 	private List<WallpadStatusData.PhoneAddr> mNetworkList = new ArrayList<WallpadStatusData.PhoneAddr>();
+	private ControllerArrayAdapter mAdapter;
 	private MainDatabaseManager mMainDatabaseManager;
 	private WpadSound mWpadSound;
 
@@ -148,6 +149,7 @@ public class CheckNetworkFragment extends Fragment {
 
 		ControllerArrayAdapter adapter = new ControllerArrayAdapter(mActivity,
 				android.R.layout.simple_spinner_item, mNetworkList);
+		mAdapter = adapter;
 
 		// 스크롤 뷰 터치 시 타이머 리셋
 		sv = (ScrollView) view.findViewById(R.id.check_network_scrollview);
@@ -460,14 +462,14 @@ public class CheckNetworkFragment extends Fragment {
 		}
 	}
 
-	// getRemoteCallIP : "IP:포트" 형식에서 IP 부분만 반환
+	// getRemoteCallIP : "IP:포트" 형식에서 IP 부분만 반환 (포트가 없으면 그대로)
 	private String getRemoteCallIP(final String strRemoteCallIP) {
 
 		if (strRemoteCallIP != null) {
 
 			String strInfo = strRemoteCallIP;
 			int nIndex1 = strInfo.indexOf(":");
-			String strIP = strInfo.substring(0, nIndex1);
+			String strIP = (nIndex1 < 0) ? strInfo : strInfo.substring(0, nIndex1);
 			String result = strIP;
 			Log.d(TAG, "[getRemoteCallIP] result [" + result + "]");
 			return result;
@@ -824,6 +826,7 @@ public class CheckNetworkFragment extends Fragment {
 		testIPAddr.Name = mActivity.getString(R.string.check_network_test_ip);
 		testIPAddr.IP = strIP;
 		mNetworkList.add(testIPAddr);
+		mAdapter.notifyDataSetChanged();
 
 		openFinishDialog(mActivity.getString(R.string.admin_setip_manually), "IP : " + strIP
 				+ "\n\n가 추가되었습니다.");

@@ -113,6 +113,7 @@ public class CheckSensorFragment extends Fragment {
             }
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
+            return null;
         } catch (Exception e) {
             Log.e(TAG, "[Device_Update] - " + e.toString());
             LogUtil.errorLogInfo("", TAG, e);
@@ -137,6 +138,7 @@ public class CheckSensorFragment extends Fragment {
             }
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
+            return null;
         } catch (Exception e) {
             Log.e(TAG, "[Device_Update] - " + e.toString());
             LogUtil.errorLogInfo("", TAG, e);
@@ -304,7 +306,7 @@ public class CheckSensorFragment extends Fragment {
             f2.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW200D_SENSOR_ALARM");
             mActivity.registerReceiver(IGW200InterfaceBR, f2);
 
-            Log.i(TAG, "[onCreate] Magnetic [" + mIGW200dData.senIn.Magnetic + "]" + ", Motion [" + mIGW200dData.senIn.Motion + "]"
+            if(mIGW200dData != null) Log.i(TAG, "[onCreate] Magnetic [" + mIGW200dData.senIn.Magnetic + "]" + ", Motion [" + mIGW200dData.senIn.Motion + "]"
                     + ", EVAC_Home [" + mIGW200dData.senIn.EVAC_Home + "]" + ", EVAC_UP [" + mIGW200dData.senIn.EVAC_UP + "]"
                     + ", APU [" + mIGW200dData.senIn.APU + "]" + ", BathEMER [" + mIGW200dData.senIn.BathEMER + "]");
         }
@@ -320,7 +322,7 @@ public class CheckSensorFragment extends Fragment {
             f2.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW300_SENSOR_ALARM");
             mActivity.registerReceiver(IGW300InterfaceBR, f2);
 
-            Log.i(TAG, "[onCreate] Magnetic [" + mIGW300Data.senIn.Magnetic + "]" + ", In_Motion [" + mIGW300Data.senIn.In_Motion + "]"
+            if(mIGW300Data != null) Log.i(TAG, "[onCreate] Magnetic [" + mIGW300Data.senIn.Magnetic + "]" + ", In_Motion [" + mIGW300Data.senIn.In_Motion + "]"
                     + ", Out_Motion [" + mIGW300Data.senIn.Out_Motion + "]" + ", EVAC_Home [" + mIGW300Data.senIn.EVAC_Home + "]"
                     + ", EVAC_UP [" + mIGW300Data.senIn.EVAC_UP + "]" + ", APU [" + mIGW300Data.senIn.APU + "]");
         }
@@ -412,7 +414,6 @@ public class CheckSensorFragment extends Fragment {
                     int ret_ = smartKeyRfDoorAPI.SetSensorConfig(((byte)(0x05)),((byte)(0x01)));
                     Log.i(TAG, "[StrangerCreate] - Test Setting result = " + ret_);
                 }
-                registerBroadCastReceiver();
             }
         } catch (RuntimeException e) {
             Log.e(TAG, e.toString());
@@ -562,6 +563,11 @@ public class CheckSensorFragment extends Fragment {
     public void onResume() {
         Log.d(TAG, "onResume() ");
         super.onResume();
+
+        // 거동수상자 리시버는 onPause 에서 해제되므로 여기서 등록
+        if(smartDcamDetectReceiver != null) {
+            registerBroadCastReceiver();
+        }
     }
 
     @Override
@@ -695,7 +701,7 @@ public class CheckSensorFragment extends Fragment {
         }
 
         if(Version.getGatewayUsage()) {
-            if(mWallPadAPI.getGatewayType() == 300) {
+            if(mWallPadAPI.getGatewayType() == 300 && mIGW300Data != null) {
                 if(mIGW300Data.senIn.Magnetic) {
                     mButtonList.get(0).setEnabled(true);
                 }
@@ -717,7 +723,7 @@ public class CheckSensorFragment extends Fragment {
                 }
             }
             else {
-                Log.w(TAG, "[initSensorView] not supported gateway -> " + mWallPadAPI.getGatewayType());
+                Log.w(TAG, "[initSensorView] not supported gateway (or no data) -> " + mWallPadAPI.getGatewayType());
             }
         }
         else {      // non gate way
