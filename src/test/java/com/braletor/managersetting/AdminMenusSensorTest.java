@@ -95,6 +95,18 @@ public class AdminMenusSensorTest extends AppTestBase {
     }
 
     @Test
+    public void roomButtonsWithNoSensorsLeaveTheRoomAlone() {
+        status("InnerRoomDetectSensor_Use", 1);
+        start();
+        openMenu(9);
+        touch(ROOM_RIGHT);
+        later(100);
+        touch(ROOM_RIGHT);
+        touch(SETTING);
+        assertEquals("SetEachSensorSetting(0,1,8,1,false)", MainActivity.wpapi.Get_InRoomDetectSensor_API().lastCall);
+    }
+
+    @Test
     public void leavingTheScreenAndComingBackKeepsItWorking() {
         openSensors();
         controller.pause().stop();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.commons.define;
+import com.braletor.managersetting.ui.activities.MainActivity;
+import com.braletor.wallpadapi.WallPadAPI;
 
 import org.junit.Test;
 
@@ -79,24 +81,36 @@ public class AdminMenusTest extends AppTestBase {
         model(11100);
         status("ManagerPW", "1234");
         File data = new File(wallpaddbmgr.dblocation, "notice.txt");
+        File spaced = new File(wallpaddbmgr.dblocation, "공지 2.txt");
         File bestin = new File(Environment.getExternalStorageDirectory(), "Bestin/img");
         bestin.mkdirs();
         new FileOutputStream(data).close();
+        new FileOutputStream(spaced).close();
         new FileOutputStream(new File(bestin, "a.png")).close();
         start();
         openMenu(4);
         tap(R.id.btn_reset);
         assertTrue(dialogText().contains("단말기를 초기화 하시겠습니까?"));
         tapDialog(BUTTON_POSITIVE);
-        for (long end = System.currentTimeMillis() + 5000; (data.exists() || bestin.exists())
-                && System.currentTimeMillis() < end; ) Thread.sleep(20);
         assertFalse(data.exists());
+        assertFalse(spaced.exists());
         assertFalse(bestin.exists());
         assertNull(statusValue("ManagerPW"));
         assertEquals("NULL", statusValue("DevStatus3"));
         Intent reboot = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.braletor.updater", reboot.getComponent().getPackageName());
         assertEquals("reboot", reboot.getStringExtra("rebootcmd"));
+    }
+
+    @Test
+    public void systemResetThatCannotRebootSaysSo() {
+        model(11100);
+        start();
+        shadowOf(activity.getApplication()).checkActivities(true);     // no updater app to reboot with
+        openMenu(4);
+        tap(R.id.btn_reset);
+        tapDialog(BUTTON_POSITIVE);
+        assertTrue(dialogText().contains("단말기 초기화에 실패하였습니다."));
     }
 
     @Test
@@ -127,6 +141,29 @@ public class AdminMenusTest extends AppTestBase {
         TextView sdbLine = view(R.id.sdb_password_init_ment);
         assertEquals(View.VISIBLE, sdbLine.getVisibility());
         assertEquals(Color.GREEN, sdbLine.getCurrentTextColor());
+    }
+
+    @Test
+    public void sdbPasswordIsResetOnceTheDeviceServiceConnects() throws Exception {
+        model(31100);
+        start();
+        final boolean[] connected = {false};
+        Field api = MainActivity.class.getDeclaredField("mWallPadAPI");
+        api.setAccessible(true);
+        api.set(null, new WallPadAPI(activity) {
+            @Override
+            public boolean Check_Connect() {
+                return connected[0];
+            }
+        });
+        openMenu(5);
+        later(300);
+        tap(R.id.btn_reset);
+        tapDialog(BUTTON_POSITIVE);
+        later(100);
+        connected[0] = true;
+        later(300);
+        assertEquals(Color.GREEN, ((TextView) view(R.id.sdb_password_init_ment)).getCurrentTextColor());
     }
 
     @Test

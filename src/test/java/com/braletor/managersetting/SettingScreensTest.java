@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import com.braletor.managersetting.domain.ControllerVO;
 import com.braletor.managersetting.ui.activities.MainActivity;
+import com.braletor.managersetting.ui.fragments.SettingDebuggingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,5 +209,12 @@ public class SettingScreensTest extends AppTestBase {
         assertEquals(0, row(activity, s(R.string.contoller_smat_switch_and_light_batch_controll)).getSelectedItemPosition());
         openSubMenu(1);
         assertEquals(2, row(activity, s(R.string.contoller_realtime_masuring_meter)).getSelectedItemPosition());
+    }
+
+    /** Without a gateway, model 31650 drops only 거실 에너지 등록, so 디버깅 is entry 6. */
+    @Test
+    public void debuggingOpensFromItsEntryWhenOnlyTheLivingRoomEntryIsDropped() {
+        openSetting(31650, 6);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.menu_content) instanceof SettingDebuggingFragment);
     }
 }

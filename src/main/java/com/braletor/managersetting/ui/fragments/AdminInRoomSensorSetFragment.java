@@ -183,6 +183,7 @@ public class AdminInRoomSensorSetFragment extends Fragment
     {
         rootView = new RelativeLayout(getContext());
         scrollView = new ScrollView(getContext());
+        firstScrollAdded = false;                                   // 새 화면에 센서 목록을 다시 추가
 
         // 실내 움직임 설정 화면 추가
         Draw_SetBtns();
@@ -632,6 +633,8 @@ public class AdminInRoomSensorSetFragment extends Fragment
                                 Text_RoomIdx.setText(""+Val_RoomIdx);
                             break;
                         case BTN_ID_ROOM_RIGHT:
+                            if( Each_InRoomSensorState == null )        // 센서 목록이 없으면 방번호 유지
+                                break;
                             if( Val_RoomIdx == Each_InRoomSensorState.length-1 )
                                 Val_RoomIdx = (byte)(Each_InRoomSensorState.length-1);
                             else

@@ -172,10 +172,16 @@ public class AdminPasswordResetFragment extends Fragment {
                 SdbCheckHandler.sendEmptyMessageDelayed(2, 10);
             }
             else if(msg.what == 2){
+                // Until the poll has obtained the SDB controller, the reset waits for it while the
+                // fragment is attached.
+                if(mSdbApi == null) {
+                    if(mWallPadAPI != null)
+                        SdbCheckHandler.sendEmptyMessageDelayed(2, 100);
+                    return;
+                }
                 try{
                     // A non-negative result turns sdbMent green and a negative one black, so its
-                    // color reports the SDB outcome. If mSdbApi is still null, the exception lands
-                    // in the RuntimeException branch and nothing is sent.
+                    // color reports the SDB outcome.
                     int ret = mSdbApi.SetInitPassword();
                     if(ret >= 0)
                         sdbMent.setTextColor(Color.GREEN);
@@ -301,6 +307,10 @@ public class AdminPasswordResetFragment extends Fragment {
         if(mDialog != null){
             mDialog.closeDialog();
             mDialog = null;
+        }
+        if(mwebDialog != null){
+            mwebDialog.closeDialog();
+            mwebDialog = null;
         }
     }
 }

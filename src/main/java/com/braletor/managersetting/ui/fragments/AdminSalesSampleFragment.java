@@ -132,7 +132,9 @@ public class AdminSalesSampleFragment extends Fragment implements ControllerList
 
     private void initListView()
     {
-        // Rows are appended to mSalesList, which must be filled before the adapter is built on it.
+        // Rows are appended to mSalesList, which is emptied and refilled before the adapter is
+        // built on it, so a recreated view lists each row once.
+        mSalesList.clear();
         getSalesList();
         ControllerListAdapter controllerListAdapter = new ControllerListAdapter(mActivity, R.layout.setting_controller_item, mSalesList, this);
         mSalesListView.setAdapter(controllerListAdapter);

@@ -157,13 +157,12 @@ public class AdminSystemResetFragment extends Fragment {
     public boolean deleteFiles(String strPath) {
         boolean ret = true;
         if(new File(strPath).exists()) {
-            String strCmd = "rm -r " + strPath;
+            String[] strCmd = {"rm", "-r", strPath};
             Runtime rt = Runtime.getRuntime();
             ret = false;
             try {
-                rt.exec(strCmd);
-                ret = true;
-            } catch (IOException igno) {
+                ret = rt.exec(strCmd).waitFor() == 0;
+            } catch (IOException | InterruptedException igno) {
                 ret = false;
             }
         }
@@ -217,6 +216,7 @@ public class AdminSystemResetFragment extends Fragment {
 
     private String WALLPAD_DB_NAME="WallpadDB.db";
     private String WALLPAD_DB_JOURNAL_NAME="WallpadDB.db-journal";
+    private static final String RESET_FAILED = "단말기 초기화에 실패하였습니다.";
 
     private void restoreDefaultValue() {
         // 화면 꺼짐 시간, 시스템 볼륨, 화면 밝기를 기본값으로 지정
@@ -240,7 +240,7 @@ public class AdminSystemResetFragment extends Fragment {
         try {
             // Nothing below runs unless deleteContents() reports success. That includes the
             // settings restore, the DB removal and the reboot. Every failure, including any
-            // exception, is only logged, and the user is not told.
+            // exception, is logged and told to the user.
             if(deleteContents()) {
                 // 화면 밝기값등 초기값으로 설정
                 restoreDefaultValue();
@@ -291,11 +291,15 @@ public class AdminSystemResetFragment extends Fragment {
                     launchintent.setComponent(cn);
                     startActivity(launchintent);
                 }
+            } else {
+                resetNotiDialog(RESET_FAILED);
             }
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("",TAG,e);
+            resetNotiDialog(RESET_FAILED);
         } catch (Exception e) {
             LogUtil.errorLogInfo("",TAG,e);
+            resetNotiDialog(RESET_FAILED);
         }
     }
 

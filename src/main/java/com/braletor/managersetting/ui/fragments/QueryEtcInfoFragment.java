@@ -125,6 +125,7 @@ public class QueryEtcInfoFragment extends Fragment {
      * Call order sets the on-screen numbering, 1 through 8.
      */
     private void getEtcInfo() {
+        mNumber = 1;
         showEtcInfo(INFO_TYPE_BOOTUP_TIME);
 
         showEtcInfo(INFO_TYPE_HEART_BEAT_INTERVAL);

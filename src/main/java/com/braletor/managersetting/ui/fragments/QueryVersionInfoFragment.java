@@ -173,6 +173,8 @@ public class QueryVersionInfoFragment extends Fragment {
     public void onPause() {
         Log.d(TAG, "onPause() ");
         super.onPause();
+        // Stops the gateway query; onResume starts it again.
+        mIntDriverCheckHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -186,8 +188,8 @@ public class QueryVersionInfoFragment extends Fragment {
     }
 
     private void getVersionInfo() {
-        // Polling is started before the list is built. Each onResume on this model queues another
-        // message 0.
+        // Polling is started before the list is built. Each onResume on this model queues message
+        // 0 again, after onPause removed the earlier chain.
         if(this.ModelType == 11100) {
             m_wpapi = MainActivity.getWallPadAPI();
             mIntDriverCheckHandler.sendEmptyMessage(0);
@@ -243,8 +245,9 @@ public class QueryVersionInfoFragment extends Fragment {
         mMainDB.closeDB();
 
         // The gateway setting row must have at least two entries when it is non-null. The match
-        // only counts when the text is found after the first character of entry 1.
-        if((mDeviceData != null) && (mDeviceData[1].indexOf("사용함") > 0) ) {
+        // only counts when the text is found after the first character of entry 1. Model 11120
+        // has listed the LH gateway above already.
+        if((ModelType != 11120) && (mDeviceData != null) && (mDeviceData[1].indexOf("사용함") > 0) ) {
             showVersionInfo(INFO_TYPE_LH_GATEWAY_INFO);
         }
     }
@@ -790,7 +793,7 @@ public class QueryVersionInfoFragment extends Fragment {
                 else {
                     Log.d(TAG, "mIntDriverCheckHandler --> iGW200dAPI == null");
                     // If the API or controller is unavailable, this retries once a second with no
-                    // upper limit. Only a successful load stops the retries.
+                    // upper limit. Only a successful load or onPause stops the retries.
                     mIntDriverCheckHandler.sendEmptyMessageDelayed(0, 1000);
                 }
             }
