@@ -83,7 +83,7 @@ public class AdminMenusSalesTest extends AppTestBase {
         status("ManagerPW", "1234");
         start();
         openMenu(7);
-        password("1234");
+        password("55554444");
         assertTrue(dialogText().contains(activity.getString(R.string.admin_setip_failed_password)));
         assertNull(view(R.id.controller_list));
     }

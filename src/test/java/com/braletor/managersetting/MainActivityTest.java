@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
+import static com.braletor.managersetting.AdminMenusTest.password;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,7 +112,11 @@ public class MainActivityTest extends AppTestBase {
         start();
         openMenu(7);
         assertTrue(dialogText().contains(activity.getString(R.string.admin_setip_insert_password_message)));
+        password("1234");
+        assertTrue(dialogText().contains(activity.getString(R.string.admin_setip_failed_password)));
         tapDialog(AlertDialog.BUTTON_POSITIVE);
+        openMenu(7);
+        password("55554444");
         assertTrue(pane(R.id.item_detail_container) instanceof AdminSalesSampleFragment);
     }
 
@@ -119,7 +126,7 @@ public class MainActivityTest extends AppTestBase {
         start();
         openMenu(4);
         openMenu(7);
-        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        password("55554444");
         assertTrue(dialogText().contains(activity.getString(R.string.admin_setip_failed_password)));
         assertTrue(pane(R.id.item_detail_container) instanceof AdminSystemResetFragment);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
@@ -134,6 +141,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void homeButtonAndFinishBroadcastFinishTheActivity() {
         start();
+        ArrayList<View> homes = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(homes, "나가기", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, homes.size());
         view(R.id.top_home).performClick();
         assertTrue(activity.isFinishing());
 

@@ -182,6 +182,14 @@ public class SetAddressTest extends AppTestBase {
         Intent updater = shadowOf(sa).getNextStartedActivity();
         assertEquals("com.braletor.updater.MainActivity", updater.getComponent().getClassName());
         assertEquals("reboot", updater.getStringExtra("rebootcmd"));
+
+        keys("S");                       // set again: the same address, one marker
+        assertTrue(dialogText().contains("1203동 1502호"));
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(dialogText().contains("IP : 10.3.15.202"));
+        db = new wallpaddbmgr(sa);
+        assertEquals("1502-1", db.getAddressMGR().Ho);
+        db.closeDB();
     }
 
     @Test
@@ -301,6 +309,13 @@ public class SetAddressTest extends AppTestBase {
         idle();
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("사용함,종류,아랫집", String.join(",", dao().getSettingDataSubDev(283).subList(3, 6)));
+        // the confirmed kind is the stored one now, so the first kind again asks and is written
+        for (Object[] back : new Object[][]{{dist, 267, 0, "사용안함"}, {gw, 273, 0, "사용안함"}, {ladder, 283, 1, "윗집"}}) {
+            ((Spinner) back[0]).setSelection((Integer) back[2]);
+            idle();
+            tapDialog(AlertDialog.BUTTON_POSITIVE);
+            assertEquals(back[3], dao().getSettingDataSubDev((Integer) back[1]).get(5));
+        }
 
         tapSwitch(R.id.btn_switch_use_electric_range, true);
         tapDialog(AlertDialog.BUTTON_POSITIVE);

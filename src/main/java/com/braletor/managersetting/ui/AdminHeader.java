@@ -45,7 +45,7 @@ public class AdminHeader extends RelativeLayout{
 	}
 
 	public AdminHeader(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		super(context, attrs);
 		if(DEBUG) Log.d(TAG, "AdminHeader(Context context, AttributeSet attrs)");		
 		initAdminHeader(context);
 	}

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.util.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class StringUtil {
@@ -68,7 +69,7 @@ public class StringUtil {
 
         kilo = Double.parseDouble(strMeter);
         kilo = kilo/1000.0f;
-        stKilo = String.format("%.2f", kilo);
+        stKilo = String.format(Locale.US, "%.2f", kilo);
         stKilo = String.valueOf(Double.parseDouble(stKilo));
 
         return stKilo;

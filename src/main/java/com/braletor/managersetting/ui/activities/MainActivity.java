@@ -298,7 +298,9 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
                 Log.d(TAG, "wallpadStatusData.GetManagerPW() checked");
 
                 mDialog.hideSoftKeypad();
-                if (!wallpadStatusData.GetManagerPW().equals("55554444")) {
+                // mDialog is still the password dialog here: the entered text is read before
+                // failedPWDialog replaces it.
+                if (!wallpadStatusData.GetManagerPW().equals(mDialog.getEditText())) {
                     dialog.dismiss();
                     failedPWDialog();
                     if (adminMenuFragment != null) {

@@ -813,11 +813,12 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         // to 10, giving 10.3.15.2.
         int ip1 = Danji_num, ip2 = dong_num, ip3 = dong_flag, ip4 = type_num;
         String dong = mDong;
+        String ho = mHo;
 
         // The rent-home marker "-1" goes only into the stored ho text. The IP keeps using
         // type_num, which already carries the 200 offset when the danji setting is off.
         if (RentHomeSettingUse) {
-            mHo = mHo+"-1";
+            ho = mHo+"-1";
         }
 
         String ip = String.format("%d.%d.%d.%d", ip1, ip2, ip3, ip4);
@@ -834,7 +835,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         wallpaddbmgr db = new wallpaddbmgr(this);
         wallpaddbmgr.AddressSet am = db.getAddressMGR();
 
-        am.setAddress(dong, mHo);
+        am.setAddress(dong, ho);
         am.setIPAddress(ip);
 
         db.closeDB();
@@ -844,7 +845,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         db = new wallpaddbmgr(this);
         wallpaddbmgr.AddressSetBackup addrBackupMgr = db.getAddressMGR_Backup();
 
-        addrBackupMgr.setAddress(dong, mHo);
+        addrBackupMgr.setAddress(dong, ho);
         addrBackupMgr.setIPAddress(ip);
 
         db.closeDB();
@@ -1520,9 +1521,8 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                         current = 0;
                     }
                 }
-
-                firstDistSelection = current;
             }
+            firstDistSelection = current;
 
             spinner_distModel.setSelection(current);
         } catch (RuntimeException re) {
@@ -1623,9 +1623,8 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                         current = 0;
                     }
                 }
-
-                firstGatewaySelection = current;
             }
+            firstGatewaySelection = current;
 
             spinner_gatewayModel.setSelection(current);
         } catch (RuntimeException re) {
@@ -1650,6 +1649,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 closeDialog();
                 setFinishTimerReset();
                 onItemChanged(type, position, itemName);
+                firstGatewaySelection = position;
             }
         };
         DialogInterface.OnClickListener dialogNegClickListener = new DialogInterface.OnClickListener() {
@@ -1679,6 +1679,8 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 closeDialog();
                 setFinishTimerReset();
                 onItemChanged(type, position, itemName);
+                if (spinner == spinner_escapeLadderSend) firstEscapeLadderSelection = position;
+                else firstDistSelection = position;
             }
         };
         DialogInterface.OnClickListener dialogNegClickListener = new DialogInterface.OnClickListener() {
@@ -1838,10 +1840,9 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                         current = 0;
                     }
                 }
-
-                firstEscapeLadderSelection = current;
-                if (DEBUG) Log.d(TAG, "[initEscapeLadderDownSend] firstEscapeLadderSelection [" + firstEscapeLadderSelection + "]");
             }
+            firstEscapeLadderSelection = current;
+            if (DEBUG) Log.d(TAG, "[initEscapeLadderDownSend] firstEscapeLadderSelection [" + firstEscapeLadderSelection + "]");
 
             escapeLadderCurrent = current;
             if (DEBUG) Log.d(TAG, "[initEscapeLadderDownSend] escapeLadderCurrent [" + escapeLadderCurrent + "]");
