@@ -3,6 +3,9 @@ package com.braletor.managersetting;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -22,12 +25,18 @@ import com.braletor.wallpadapi.WallPadDevAPI;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -298,5 +307,97 @@ public class CheckScreensTest extends AppTestBase {
         dialog.findViewById(R.id.btn_close).performClick();
         idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** The device's recorder: stop right after start (no data yet) fails, and start fails when startFails is set. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean startFails;
+
+        @Implementation
+        protected void start() {
+            if (startFails) throw new RuntimeException("start failed.");
+            super.start();
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    /** The device's camera, which another app may hold. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static boolean busy;
+        static Camera last;
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return last = ShadowCamera.open(id);
+        }
+    }
+
+    /** Opens the smart door camera recording test and gives it its surface; returns the dialog. */
+    private Dialog recordingTest() {
+        runEtc(7);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) dialog.findViewById(R.id.sfv_camera)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceChanged(holder, 0, 560, 360);
+        return dialog;
+    }
+
+    private static void tapIn(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    @Config(shadows = {DeviceRecorder.class, DeviceCamera.class})
+    public void smartDoorCameraRecordingLetsGoOfRecorderAndCameraWhenItFails() {
+        status("RFDoorCAM_Info", "1,56");
+        openCheck(3);
+        DeviceRecorder.startFails = false;
+        DeviceCamera.busy = false;
+        Dialog dialog = recordingTest();
+        tapIn(dialog, R.id.btn_record);
+        assertEquals("영상 녹화를 시작합니다.", ShadowToast.getTextOfLatestToast());
+        tapIn(dialog, R.id.btn_stop);                    // at once: nothing recorded yet
+        assertEquals("영상 녹화를 중지합니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(DeviceCamera.last).isReleased());
+        tapIn(dialog, R.id.btn_close);
+
+        DeviceRecorder.startFails = true;
+        dialog = recordingTest();
+        tapIn(dialog, R.id.btn_record);
+        assertEquals("영상 녹화중 오류가 발생하였습니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(DeviceCamera.last).isReleased());
+
+        DeviceCamera.busy = true;
+        dialog = recordingTest();
+        assertFalse(dialog.isShowing());
+        assertTrue(view(R.id.btn_test).isEnabled());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void micSpeakerLoopbackLetsGoOfMicAndSpeakerWhenItStops() throws Exception {
+        make("/storage/emulated/0/wallpaddata/wallpadtest", true);
+        openCheck(3);
+        runEtc(5);
+        Object loopback = field(activity.getSupportFragmentManager().findFragmentById(R.id.menu_content), "mAudioRecordController");
+        AudioRecord mic = (AudioRecord) field(loopback, "mAudioRecord");
+        AudioTrack speaker = (AudioTrack) field(loopback, "mAudioTrack");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.getState());
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, speaker.getState());
     }
 }

@@ -36,7 +36,7 @@ public class AudioRecordController {
 	
 	private AudioManager audioManager;
 	private boolean isSpeaker = false;
-	private boolean isRecording = false, isPlaying = false;
+	private volatile boolean isRecording = false, isPlaying = false;
 		
 	/**
 	 * fileName is appended to dirPath as is, so dirPath needs a trailing separator, e.g. "/a/" +
@@ -85,13 +85,17 @@ public class AudioRecordController {
 					}
 				};
 					
-				recordingThread.start();
-					
+				// The reader starts once the mic records and the track plays, so each read
+				// returns samples and not an error code.
 				mAudioRecord.startRecording();
 				mAudioTrack.play();
+
+				recordingThread.start();
 			} catch (RuntimeException e) {
+				isRecording = false;
 				LogUtil.errorLogInfo("", "AudioRecordController", e);
 			} catch (Exception e) {
+				isRecording = false;
 				LogUtil.errorLogInfo("", "AudioRecordController", e);
 			}
 		}
@@ -114,8 +118,13 @@ public class AudioRecordController {
 		}
 	}
 	
+	/**
+	 * Ends the controller for good: the mic and the track are released after the loopback stops.
+	 */
 	public void stop() {
 		recordAndPlayStop();
+		mAudioRecord.release();
+		mAudioTrack.release();
 	}
 
 	private synchronized void FileDelete(File aFile) {

@@ -133,14 +133,21 @@ public class CameraTestDialog extends Dialog {
 
         public void surfaceCreated(SurfaceHolder holder) {        	
         	if(DEBUG) Log.d(TAG, "surfaceCreated() ");
-            // Camera.open throws a RuntimeException when the camera cannot be opened. That case is
-            // only logged; other exceptions show a toast and close the camera.
+        	// A surface made again (e.g. screen on again) finds the door power switched off by
+        	// surfaceDestroyed, so it is switched on again.
+        	if(mCameraType == 2 && !bOpenedDoorCamera) {
+        		doorCameraOpen();
+        	}
+            // Camera.open throws a RuntimeException when the camera cannot be opened. That case
+            // shows a toast and closes the dialog; other exceptions show it and close the camera.
             try {
 
             	openCamera(mCameraType);
 
             } catch (RuntimeException lre) {
+            	Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.",Toast.LENGTH_SHORT).show();
             	LogUtil.errorLogInfo("", "CameraTestDialog", lre);
+            	closeDialog();
             } catch (Exception lre) {
             	Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.",Toast.LENGTH_SHORT).show();
             	LogUtil.errorLogInfo("", "CameraTestDialog", lre);

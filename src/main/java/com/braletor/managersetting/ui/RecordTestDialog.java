@@ -166,8 +166,10 @@ public class RecordTestDialog extends Dialog {
             try {
             	openCamera();
             }catch(RuntimeException e) {
+            	// The camera is held elsewhere: the test ends as after a recording error, so
+            	// nothing waits for a camera that never opens.
             	Log.e(TAG, e.toString());
-
+            	finishRecordingPopup(true);
             }catch(Exception e) {
                 Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.", Toast.LENGTH_SHORT).show();
 				LogUtil.errorLogInfo("","RecordTestDialog",e);
@@ -284,11 +286,18 @@ public class RecordTestDialog extends Dialog {
 
 			if(mVideoState == VIDEO_STATE.Record) {
 				mVideoState = VIDEO_STATE.Stop;
+				// A take stopped while the camera is still awaited must not start later.
+				mCameraOpenCheckHandler.removeMessages(0);
+				mCameraOpenCheckHandler.removeMessages(1);
 
 		        if(mMediaRecorder != null) {
 		            // The recorder is released before closeCamera releases the camera it was
-		            // using.
-		            mMediaRecorder.stop();
+		            // using. stop throws when nothing was recorded yet; the take ends all the same.
+		            try {
+		                mMediaRecorder.stop();
+		            } catch(RuntimeException e) {
+		                Log.e(TAG, e.toString());
+		            }
 		            mMediaRecorder.reset();
 		            mMediaRecorder.release();
 		            mLayout.removeView(mSurfaceView);
@@ -519,7 +528,8 @@ public class RecordTestDialog extends Dialog {
             resetRecorderSetting();
         }catch(RuntimeException e) {
         	Log.e(TAG, e.toString());
-        	
+        	// After a failed prepare the recorder is already released and the dialog closed.
+        	if(mMediaRecorder != null) resetRecorderSetting();
         }catch(Exception e) {
         	Log.e(TAG, "[Exception] mCameraOpenCheckHandler.start");
 			LogUtil.errorLogInfo("","RecordTestDialog",e);
@@ -529,8 +539,8 @@ public class RecordTestDialog extends Dialog {
     
     /**
      * Polls every 10 ms until surfaceCreated has set mCamera, then sends message 1 to start
-     * recording. Polling stops only when the camera opens or when closeDialog removes both message
-     * codes.
+     * recording. Polling stops only when the camera opens or when stopVideoRecording or closeDialog
+     * removes both message codes.
      */
     private Handler mCameraOpenCheckHandler = new Handler() {
         @Override
