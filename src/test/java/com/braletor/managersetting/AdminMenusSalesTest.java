@@ -143,6 +143,10 @@ public class AdminMenusSalesTest extends AppTestBase {
             tap(fb[1]);
             tapDialog(BUTTON_NEGATIVE);
         }
+        edit(R.id.tv_server_ip_1, 3, "12345678901");         // more digits than an int holds
+        tap(R.id.btn_update_server_ip);
+        assertTrue(dialogText().contains("IP 생성 오류"));
+        tapDialog(BUTTON_POSITIVE);
         edit(R.id.tv_server_port, 4, "");
         tap(R.id.btn_update_server_ip);
         assertFalse(shownDialog() != null);

@@ -88,6 +88,12 @@ public class SettingScreensTest extends AppTestBase {
         pick(row(activity, kitchen), 2);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("제어기,1,주방에너지,사용함,종류,순차제어후초기화", rec(323));
+        String shading = s(R.string.contoller_shading);
+        pick(row(activity, shading), 2);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        pick(row(activity, shading), 0);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("제어기,1,외부차광,사용안함", rec(325));
 
         String delay = s(R.string.contoller_door_lock_wireless_open_delay_use);
         assertNull(row(activity, delay));
@@ -150,6 +156,23 @@ public class SettingScreensTest extends AppTestBase {
         assertEquals("에너지,1,에너지모듈,사용함", rec(237));
     }
 
+    /** A remote meter record holding only its node state, as an older setting may have left it. */
+    @Test
+    public void shortRemoteMeterRecordTakesEmsAndCostTable() {
+        model(31100);
+        start();
+        putRec(219, "에너지(5:원격검침기(사용함))");
+        openMenu(3);
+        openSubMenu(1);
+        pick(row(activity, s(R.string.setting_energy_ems_support)), 1);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("에너지,5,원격검침기,사용함,EMS,사용함,요금테이블,사용안함", rec(219));
+        putRec(219, "에너지(5:원격검침기(사용함))");
+        pick(row(activity, s(R.string.setting_energy_cost_table_support)), 1);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("에너지,5,원격검침기,사용함,EMS,사용안함,요금테이블,사용함", rec(219));
+    }
+
     @Test
     public void additionalFunctionRowsSwitchOnOffWithModelRows() {
         openSetting(31100, 2);
@@ -184,6 +207,23 @@ public class SettingScreensTest extends AppTestBase {
         tapDialog(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, pic.getSelectedItemPosition());
         assertEquals("통화,1,방문자사진,사용함", rec(306));
+    }
+
+    /** The list screens show each row once when their view is made again on the same fragment. */
+    @Test
+    public void listScreensKeepTheirRowsWhenTheirViewIsRemade() {
+        openSetting(31100, 1);
+        for (int entry = 1; entry <= 3; entry++) {
+            openSubMenu(entry);
+            ListView list = view(R.id.controller_list);
+            int rows = list.getAdapter().getCount();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.Fragment screen = fm.findFragmentById(R.id.menu_content);
+            fm.beginTransaction().detach(screen).commitNow();
+            fm.beginTransaction().attach(screen).commitNow();
+            list = view(R.id.controller_list);
+            assertEquals(rows, list.getAdapter().getCount());
+        }
     }
 
     /** How MainDatabaseManager parses and updates a record, and the readers that rest on it. */

@@ -186,9 +186,13 @@ public class SettingSubScreensTest extends AppTestBase {
         start();
         putRec(201, "제어기(1:가스밸브(사용함))");
         putRec(211, "상세기능(1:현관카메라(사용함)종류(스마트키))");
+        putRec(204, "제어기(1:조명(사용함)종류(현산향일체형조명기본형))");
+        MainActivity.getWallPadAPI().Get_IntLightController().SetLogOnOff(true);
         openMenu(3);
         openSubMenu(5);                 // the last entry without a gateway: 디버깅
         assertTrue(row(activity, "스마트분전반") != null);
+        assertEquals(1, row(activity, "조명 - 현산향일체형조명기본형").getSelectedItemPosition());
+        assertEquals(0, row(activity, "현산 일괄소등릴레이").getSelectedItemPosition());
         pick(row(activity, activity.getString(R.string.contoller_gas)), 1);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(MainActivity.getWallPadAPI().Get_GasController().GetLogOnOff());

@@ -364,6 +364,18 @@ public class SetSeverIPFragment extends Fragment
     }
 
     /**
+     * A field's number. More digits than an int holds give Integer.MAX_VALUE, which the range
+     * checks of doUpdateIP then refuse like any other value out of range.
+     */
+    private static int parseField(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /**
      * Reads the fields for the chosen address type and checks them. If they pass, it opens a
      * confirmation dialog; nothing is saved at this point.
      */
@@ -393,14 +405,14 @@ public class SetSeverIPFragment extends Fragment
                 boolean isError = false;
                 // The text comes from the stored address or from keypad digits. Both octets and
                 // port are parsed before the range check.
-                int ip1 = Integer.parseInt(strIP1);
-                int ip2 = Integer.parseInt(strIP2);
-                int ip3 = Integer.parseInt(strIP3);
-                int ip4 = Integer.parseInt(strIP4);
-                int port = Integer.parseInt(strPort);
+                int ip1 = parseField(strIP1);
+                int ip2 = parseField(strIP2);
+                int ip3 = parseField(strIP3);
+                int ip4 = parseField(strIP4);
+                int port = parseField(strPort);
                 // Only the upper bound is tested here. One octet above 255 (for example "256")
-                // shows the error dialog and blocks the confirmation.
-                if ( (ip1 > 255) || (ip2 > 255) || (ip3 > 255) || (ip4 > 255) ) {
+                // or a port above 65535 shows the error dialog and blocks the confirmation.
+                if ( (ip1 > 255) || (ip2 > 255) || (ip3 > 255) || (ip4 > 255) || (port > 65535) ) {
                     String title = getString(R.string.check_network_apts_server);
                     // The same message text is shown for all three address types; only the title
                     // differs.
@@ -431,12 +443,12 @@ public class SetSeverIPFragment extends Fragment
                 }
 
                 isError = false;
-                ip1 = Integer.parseInt(strIP1);
-                ip2 = Integer.parseInt(strIP2);
-                ip3 = Integer.parseInt(strIP3);
-                ip4 = Integer.parseInt(strIP4);
-                port = Integer.parseInt(strPort);
-                if ( (ip1 > 255) || (ip2 > 255) || (ip3 > 255) || (ip4 > 255) ) {
+                ip1 = parseField(strIP1);
+                ip2 = parseField(strIP2);
+                ip3 = parseField(strIP3);
+                ip4 = parseField(strIP4);
+                port = parseField(strPort);
+                if ( (ip1 > 255) || (ip2 > 255) || (ip3 > 255) || (ip4 > 255) || (port > 65535) ) {
                     String title = getString(R.string.check_network_apts_manage_pc);
                     String msg = "동/호 입력 값을 확인 바랍니다. IP 생성 오류";
                     openDialog(title, msg);
@@ -463,10 +475,10 @@ public class SetSeverIPFragment extends Fragment
                 }
 
                 isError = false;
-                ip1 = Integer.parseInt(strIP1);
-                ip2 = Integer.parseInt(strIP2);
-                ip3 = Integer.parseInt(strIP3);
-                ip4 = Integer.parseInt(strIP4);
+                ip1 = parseField(strIP1);
+                ip2 = parseField(strIP2);
+                ip3 = parseField(strIP3);
+                ip4 = parseField(strIP4);
                 if ( (ip1 > 255) || (ip2 > 255) || (ip3 > 255) || (ip4 > 255) ) {
                     String title = getString(R.string.check_network_ftp_server);
                     String msg = "동/호 입력 값을 확인 바랍니다. IP 생성 오류";

@@ -174,6 +174,8 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
      * onItemChanged uses through controllerIdx.
      */
     private void getControllerList() {
+        // The rows of an earlier view of this fragment are dropped first.
+        mControllerList.clear();
         // mWallPadAPI only acts as a gate here. When it is null, no rows are added and the list
         // shows empty.
         if (mWallPadAPI != null) {

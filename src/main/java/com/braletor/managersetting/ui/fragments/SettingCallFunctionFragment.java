@@ -183,6 +183,8 @@ public class SettingCallFunctionFragment extends Fragment implements ControllerL
     }
 
     private void getControllerList() {
+        // The rows of an earlier view of this fragment are dropped first.
+        mControllerList.clear();
         // With no API, the list stays empty and the ListView shows no rows.
         if (mWallPadAPI != null) {
             addControllerVO(CALL_TYPE_FRONT);

@@ -1380,7 +1380,8 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     } else if (item.equals("롤스크린")) {
                         kind = "롤스크린";
                     }
-                    recordNo9 = recordNo9 + "(사용함)종류(" + kind + ")";
+                    // Entry 0 is "not used", written without a kind.
+                    recordNo9 = recordNo9 + (value == 0 ? "(사용안함)" : "(사용함)종류(" + kind + ")");
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(325);
                     if (listTemp != null && listTemp.size() > 1) {

@@ -273,12 +273,14 @@ public class SettingDebuggingFragment extends Fragment implements
      * is 1 when the device reports logging on, else 0. Codes that are not configured, not in use,
      * or whose API getter returns null add nothing. In every case a checked Exception from the
      * getter returns with no row, while a RuntimeException is only logged and execution continues
-     * to the null check. Case 101 can append the 181 row first by recursion, and case 171 can
-     * append two rows.
+     * to the null check, which then adds no row. Case 101 can append the 181 row first by
+     * recursion, and case 171 can append two rows.
      */
     private void addControllerVO(int TYPE_CODE) {
 
         ControllerVO vo = null;
+        // No row may take the controller that an earlier row fetched.
+        deviceAPI = null;
 
         switch (TYPE_CODE) {
             case 101: {
@@ -320,11 +322,12 @@ public class SettingDebuggingFragment extends Fragment implements
                         }
                     } else if (value.equals("현산향일체형조명기본형")) {
                         try {
+                            // Add All Light ( Group Control ) first: its row sets deviceAPI to the
+                            // relay, and this row then takes the light controller again.
+                            addControllerVO(181);
+
                             deviceAPI = mWallPadAPI.Get_IntLightController();
                             LightSwitchType = 3;
-
-                            // Add All Light ( Group Control )
-                            addControllerVO(181);
 
                         } catch (RuntimeException e) {
                             LogUtil.errorLogInfo("", TAG, e);
@@ -369,7 +372,7 @@ public class SettingDebuggingFragment extends Fragment implements
                 if (mMainDatabaseManager.isUsedSettingDataSubDev(203)) {
 
                     // Only heating kinds 1 and 2 select a controller. The title suffix shows which
-                    // one, and any other kind keeps "Find Type Error".
+                    // one; any other kind selects none, so no row is added.
                     String strFindModuleType = "Find Type Error";
                     try {
                         if (mWallPadAPI.GetHeatingKind() == 1) {
@@ -1160,6 +1163,8 @@ public class SettingDebuggingFragment extends Fragment implements
         if (controllerName == null) {
             return;
         }
+        // A failed fetch below must leave no controller of another row to switch.
+        deviceAPI = null;
 
         boolean bSmartRF_Sound_ON_OFF = false;
         switch (type) {

@@ -682,7 +682,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_used));
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
-		new WallpadDeviceSet(getContext());
+		new WallpadDeviceSet(getContext()).closeDB();
 
 		switchBtn.switchEnabled(mMainDatabaseManager.isUsedSettingDataSubDev(319));
 	}
@@ -697,7 +697,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
 
-		new WallpadDeviceSet(getContext());
+		new WallpadDeviceSet(getContext()).closeDB();
 
 		switchBtn.switchEnabled(mMainDatabaseManager.isUsedSettingDataSubDev(324));
 	}

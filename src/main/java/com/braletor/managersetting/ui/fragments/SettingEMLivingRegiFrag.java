@@ -711,7 +711,7 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 		};
 
 		mDialog.openCommonDialog(title, message,
-				dialogCancelClickListener, dialogOkClickListener);
+				dialogOkClickListener, dialogCancelClickListener);
 	}
 
 	/**
@@ -943,10 +943,10 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 							if( MainActivity.wpapi.Check_Connect() )
 							{
 								mSdb_LivingRoomLightAPI = MainActivity.wpapi.Get_Sdb_LivingRoomLightAPI();
-								mSdb_LivingRoomLightAPI.regChangedBR(BR_EM_LIVING_REGI);
 
 								if( mSdb_LivingRoomLightAPI != null )
 								{
+									mSdb_LivingRoomLightAPI.regChangedBR(BR_EM_LIVING_REGI);
 									Log.i(TAG, "[SDBLivingEMCtrlHandler] mSdb_LivingRoomLightAPI is not null");
 									SDBLivingEMCheckHandler.sendEmptyMessageDelayed(HANDLERMSG.INIT_LIVINGEM_LIGHT_REGI_STATUS, 10);
 								}
@@ -985,10 +985,10 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 							Log.i(TAG, "[SDBLivingEMCtrlHandler] mSdb_LivingRoomLightAPI.Refresh() -> SUCCESS");
 
 							mLightRegisterStatus = mSdb_LivingRoomLightAPI.GetLightRegisterStatus();
-							Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus [" + mLightRegisterStatus.ToString() + "]");
 
 							if( mLightRegisterStatus != null )
 							{
+								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus [" + mLightRegisterStatus.ToString() + "]");
 								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus.Registering [" + mLightRegisterStatus.Registering + "]");
 
 								updateScreenObjects();
@@ -1030,10 +1030,10 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 							// This is the last step of the startup chain and posts no further
 							// message. Later updates come only from BR_EM_LIVING_REGI broadcasts.
 							mOutletRegisterStatus = mSdb_LivingRoomLightAPI.GetConcentRegisterStatus();
-							Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus [" + mOutletRegisterStatus.ToString() + "]");
 
 							if( mOutletRegisterStatus != null )
 							{
+								Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus [" + mOutletRegisterStatus.ToString() + "]");
 								Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus.Registering [" + mOutletRegisterStatus.Registering + "]");
 
 								updateScreenObjects();
@@ -1066,15 +1066,15 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 							Log.i(TAG, "[SDBLivingEMCtrlHandler] mSdb_LivingRoomLightAPI.Refresh() -> SUCCESS");
 
 							mLightRegisterStatus = mSdb_LivingRoomLightAPI.GetLightRegisterStatus();
-							Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus [" + mLightRegisterStatus.ToString() + "]");
 
 							if( mLightRegisterStatus != null )
 							{
+								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus [" + mLightRegisterStatus.ToString() + "]");
 								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus.Registering [" + mLightRegisterStatus.Registering + "]");
 
 								updateScreenObjects();
 
-								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLivingEMData.Info.LightCount [" + mLivingEMData.Data.toString() + "]");
+								Log.i(TAG, "[SDBLivingEMCtrlHandler] mLightRegisterStatus.Regi_Count [" + mLightRegisterStatus.Regi_Count + "]");
 							}
 							else
 							{
@@ -1104,10 +1104,10 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 							Log.i(TAG, "[SDBLivingEMCtrlHandler] mSdb_LivingRoomLightAPI.Refresh() -> SUCCESS");
 
 							mOutletRegisterStatus = mSdb_LivingRoomLightAPI.GetConcentRegisterStatus();
-							Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus [" + mOutletRegisterStatus.ToString() + "]");
 
 							if( mOutletRegisterStatus != null )
 							{
+								Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus [" + mOutletRegisterStatus.ToString() + "]");
 								Log.i(TAG, "[SDBLivingEMCtrlHandler] mOutletRegisterStatus.Registering [" + mOutletRegisterStatus.Registering + "]");
 
 								updateScreenObjects();

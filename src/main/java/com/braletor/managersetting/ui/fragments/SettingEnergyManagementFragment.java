@@ -169,6 +169,8 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
 
     private void getControllerList()
     {
+        // The rows of an earlier view of this fragment are dropped first.
+        mControllerList.clear();
         // With no WallPadAPI, no rows are added at all, including the ones shared by every model.
         if(mWallPadAPI != null)
         {
@@ -518,7 +520,7 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                 // order.
                 mControllerList.add(controllerVO);
 
-                if(infoList != null)
+                if(infoList != null && infoList.size() > 5)
                 {
                     if(DEBUG)Log.d(TAG, "InfoList.get(4) : " + infoList.get(4));
                     if(DEBUG)Log.d(TAG, "InfoList.get(5) : " + infoList.get(5));
@@ -527,8 +529,8 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                 int EMSCurrent = 0;
 
                 // EMS shows as on only when index 4 is the label "EMS" and index 5 is "사용함". Any
-                // other state leaves it off.
-                if(infoList != null && "EMS".equals(infoList.get(4)) && !"사용안함".equals(infoList.get(5)))
+                // other state, or a record without that pair, leaves it off.
+                if(infoList != null && infoList.size() > 5 && "EMS".equals(infoList.get(4)) && !"사용안함".equals(infoList.get(5)))
                 {
                     if("사용함".equals(infoList.get(5)))
                     {
@@ -822,15 +824,16 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                     // The node's use state from index 3 is kept; only the EMS value changes.
                     String IndicationStr = MeterList.get(0) + "(" + MeterList.get(1) + ":" + nodeName + "(" + MeterList.get(3) + ")";
 
-                    // The EMS pair is written only when the record already labels index 4 as
+                    // The EMS pair is written when the record has no pair at index 4 or labels it
                     // "EMS". Otherwise the EMS segment is left out of the rebuilt string.
-                    if("EMS".equals(MeterList.get(4)))
+                    if(MeterList.size() < 5 || "EMS".equals(MeterList.get(4)))
                     {
                         IndicationStr = IndicationStr + "EMS(" + ((current == 0) ? "사용안함" : "사용함") + ")";
                     }
 
-                    // The cost table segment is always written, using the stored value at index 7.
-                    IndicationStr = IndicationStr + "요금테이블(" + MeterList.get(7) + ")";
+                    // The cost table segment is always written, using the stored value at index 7,
+                    // or "사용안함" when the record has none.
+                    IndicationStr = IndicationStr + "요금테이블(" + (MeterList.size() > 7 ? MeterList.get(7) : "사용안함") + ")";
                     IndicationStr = IndicationStr + ")";
                     mMainDatabaseManager.setSettingDataSubDev(219, 0, IndicationStr);
                 }
@@ -848,8 +851,8 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                     String IndicationStr = MeterList.get(0) + "(" + MeterList.get(1) + ":" + nodeName + "(" + MeterList.get(3) + ")";
 
                     // The EMS segment is always written from the stored value at index 5, whatever
-                    // label index 4 holds.
-                    IndicationStr = IndicationStr + "EMS(" + MeterList.get(5) + ")";
+                    // label index 4 holds, or as "사용안함" when the record has none.
+                    IndicationStr = IndicationStr + "EMS(" + (MeterList.size() > 5 ? MeterList.get(5) : "사용안함") + ")";
 
                     // A record with no entry at index 6 still gets a cost table segment. A longer
                     // record gets one only if index 6 is labelled "요금테이블".
