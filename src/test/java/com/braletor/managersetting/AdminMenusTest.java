@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.commons.define;
-import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.wallpadapi.WallPadAPI;
 
 import org.junit.Test;
@@ -148,9 +147,7 @@ public class AdminMenusTest extends AppTestBase {
         model(31100);
         start();
         final boolean[] connected = {false};
-        Field api = MainActivity.class.getDeclaredField("mWallPadAPI");
-        api.setAccessible(true);
-        api.set(null, new WallPadAPI(activity) {
+        wallPadAPI(new WallPadAPI(activity) {
             @Override
             public boolean Check_Connect() {
                 return connected[0];

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.managersetting.ui.activities.MainActivity;
+import com.braletor.wallpadapi.WallPadAPI;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,13 @@ public abstract class AppTestBase {
     /** A status value (status table: name, value). */
     protected static void status(String name, Object value) {
         dbRow("status", "name", name, "value", value);
+    }
+
+    /** Hands the screens `api` as the device service (what MainActivity.getWallPadAPI() returns). */
+    protected static void wallPadAPI(WallPadAPI api) throws Exception {
+        Field f = MainActivity.class.getDeclaredField("mWallPadAPI");
+        f.setAccessible(true);
+        f.set(null, api);
     }
 
     protected MainActivity start() {

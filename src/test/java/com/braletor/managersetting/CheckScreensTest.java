@@ -236,9 +236,7 @@ public class CheckScreensTest extends AppTestBase {
                 @Override
                 public IGW300API Get_IGW300Controller() { return igw300; }
             };
-            Field f = MainActivity.class.getDeclaredField("mWallPadAPI");
-            f.setAccessible(true);
-            f.set(null, api);
+            wallPadAPI(api);
             openMenu(2);
             openSubMenu(1);
             assertEquals(7, sensorButtons().size());

@@ -187,9 +187,7 @@ public class SettingDetailTest extends AppTestBase {
                 return intLight;
             }
         };
-        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mWallPadAPI");
-        f.setAccessible(true);
-        f.set(null, api);
+        wallPadAPI(api);
         MainActivity.wpapi = api;
         openMenu(3);
         openSubMenu(4);
