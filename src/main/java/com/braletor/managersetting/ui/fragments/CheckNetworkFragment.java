@@ -25,6 +25,7 @@ import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.DialogUtil;
 import com.braletor.managersetting.util.NetworkUtil;
@@ -315,8 +316,8 @@ public class CheckNetworkFragment extends Fragment {
 
 			// 로비 IP : <내 IP 첫 자리>.<로비 동>.0.10
 			if (ipAddr != null && ipAddr.length > 3) {
-				String strLobbyIP = ipAddr[0] + "." + nLobbyDong + "." + "0."
-						+ "10";
+				String strLobbyIP = ipAddr[0] + "." + nLobbyDong + "." + Const.DEFAULT_LOBBY_IP_THIRD + "."
+						+ Const.DEFAULT_LOBBY_IP_FORTH;
 
 				WallpadStatusData.PhoneAddr lobbyAddr = new WallpadStatusData.PhoneAddr();
 				lobbyAddr.Name = strMyDong + mActivity.getString(R.string.dong)
@@ -336,8 +337,7 @@ public class CheckNetworkFragment extends Fragment {
 				+ guardInfoList.size());
 
 		for (int i = 0; i < guardInfoList.size(); i++) {
-			MainDatabaseManager.GuardInfo guardInfo = (MainDatabaseManager.GuardInfo) guardInfoList
-					.get(i);
+			MainDatabaseManager.GuardInfo guardInfo = guardInfoList.get(i);
 
 			String guardName = guardInfo.getName();
 			String guardDong = guardInfo.getDong();
@@ -467,12 +467,10 @@ public class CheckNetworkFragment extends Fragment {
 
 		if (strRemoteCallIP != null) {
 
-			String strInfo = strRemoteCallIP;
-			int nIndex1 = strInfo.indexOf(":");
-			String strIP = (nIndex1 < 0) ? strInfo : strInfo.substring(0, nIndex1);
-			String result = strIP;
-			Log.d(TAG, "[getRemoteCallIP] result [" + result + "]");
-			return result;
+			int colonIndex = strRemoteCallIP.indexOf(":");
+			String strIP = (colonIndex < 0) ? strRemoteCallIP : strRemoteCallIP.substring(0, colonIndex);
+			Log.d(TAG, "[getRemoteCallIP] result [" + strIP + "]");
+			return strIP;
 		}
 		return null;
 	}
@@ -523,13 +521,12 @@ public class CheckNetworkFragment extends Fragment {
 		Log.d(TAG, "getNeiInfo() neiAddrList.size() : " + neiAddrList.size());
 
 		for (int i = 0; i < neiAddrList.size(); i++) {
-			WallpadStatusData.PhoneAddr lobbyAddr = (WallpadStatusData.PhoneAddr) neiAddrList
-					.get(i);
+			WallpadStatusData.PhoneAddr neiAddr = neiAddrList.get(i);
 
-			Log.d(TAG, "lobbyAddr.Name : " + lobbyAddr.Name + ", IP : "
-					+ lobbyAddr.IP);
+			Log.d(TAG, "neiAddr.Name : " + neiAddr.Name + ", IP : "
+					+ neiAddr.IP);
 
-			mNetworkList.add(lobbyAddr);
+			mNetworkList.add(neiAddr);
 		}
 	}
 
@@ -718,11 +715,11 @@ public class CheckNetworkFragment extends Fragment {
 		isUsedIRC = mMainDatabaseManager.isUsedSettingDataSubDev(IRC_CONFIG);
 
 		if (isUsedIRC) {
-			if (IPStr != null && (IPStr.length() >= 7)) {
+			if (IPStr != null && (IPStr.length() >= Const.IP_MIN_LENGTH)) {
 				return true;
 			}
 		} else {
-			if (IPStr != null && (IPStr.length() > 7)) {
+			if (IPStr != null && (IPStr.length() > Const.IP_MIN_LENGTH)) {
 				return true;
 			}
 		}
