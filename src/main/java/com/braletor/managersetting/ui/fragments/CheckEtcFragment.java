@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.deviceinterface.WallPadInterface;
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.AudioRecordController;
 import com.braletor.managersetting.ui.CameraTestDialog;
 import com.braletor.managersetting.ui.RecordTestDialog;
@@ -137,8 +138,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.check_controller_container, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.check_controller_container, container, false);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
         Spinner spinner = (Spinner) view.findViewById(R.id.controller_spinner);
         mBtnTest = (Button) view.findViewById(R.id.btn_test);
         mTV_Result = (TextView) view.findViewById(R.id.tv_result);
-        ScrollView sc_scrollView = (ScrollView) view.findViewById(R.id.check_controller_scrollview);
-        sc_scrollView.setOnTouchListener(new View.OnTouchListener() {
+        ScrollView scrollView = (ScrollView) view.findViewById(R.id.check_controller_scrollview);
+        scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On finger lift, the activity's finish timer restarts so the screen stays open
@@ -317,7 +317,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
     private String testDoorCamera() {
         StringBuilder sb = new StringBuilder();
 
-        mDialog = new CameraTestDialog(mActivity, 2, null);
+        mDialog = new CameraTestDialog(mActivity, Const.CAMERA_TYPE_DOOR, null);
         if (mDialog != null) {
             mDialog.setOnDismissListener(this);
             mDialog.show();
@@ -329,7 +329,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
     private String testWallpadCamera() {
         StringBuilder sb = new StringBuilder();
 
-        mDialog = new CameraTestDialog(mActivity, 1, null);
+        mDialog = new CameraTestDialog(mActivity, Const.CAMERA_TYPE_WALLPAD, null);
         if (mDialog != null) {
             mDialog.setOnDismissListener(this);
             mDialog.show();
@@ -356,7 +356,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
             long usb0Used = usb0Total - usb0Available;
 
             sb.append("\nUsed Size : " +
-                    StringUtil.formatSize(1, usb0Used));
+                    StringUtil.formatSize(StringUtil.FORMAT_BYTE, usb0Used));
         } else {
             sb.append("\nUsed Size : ");
         }
@@ -527,7 +527,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
 
                     Log.d(TAG, "outputStream.write Total : 0 , " + nTotal);
 
-                    sb.append(" - total read/write byte : " + StringUtil.formatSize(1, nTotal));
+                    sb.append(" - total read/write byte : " + StringUtil.formatSize(StringUtil.FORMAT_BYTE, nTotal));
 
                 } catch (IOException ex) {
                     sb.append("IOException - " + ex.toString());
@@ -578,7 +578,7 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
         long nandUsed = nandTotal - nandAvailable;
 
         sb.append("\nUsed Size : " +
-                StringUtil.formatSize(1, nandUsed));
+                StringUtil.formatSize(StringUtil.FORMAT_BYTE, nandUsed));
 
         return sb.toString();
     }
@@ -597,9 +597,8 @@ public class CheckEtcFragment extends Fragment implements DialogInterface.OnDism
         // This lets the report show the test file's effect on storage.
         sb.append(getUsedNandStorageSize());
 
-        String reading = readWriteFile(NAND_TEST_READ_FILE_ID, NAND_TEST_READ_WRITE_FILE,
-                NAND_TEST_WRITE_PATH, NAND_TEST_WRITE_FILE_PATH);
-        sb.append(reading);
+        sb.append(readWriteFile(NAND_TEST_READ_FILE_ID, NAND_TEST_READ_WRITE_FILE,
+                NAND_TEST_WRITE_PATH, NAND_TEST_WRITE_FILE_PATH));
 
         sb.append(getUsedNandStorageSize());
 
