@@ -23,6 +23,7 @@ import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.WallPadDataMgr.WallpadSalesSampleData;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.TimeUtil;
 import com.braletor.wallpadapi.IGW200dAPI;
@@ -302,9 +303,9 @@ public class CheckSensorFragment extends Fragment {
             mIGW200dData = getIGW200UpdateData();
 
             // 동작 상태 변화 브로드 캐스트
-            IntentFilter f2 = new IntentFilter();
-            f2.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW200D_SENSOR_ALARM");
-            mActivity.registerReceiver(IGW200InterfaceBR, f2);
+            IntentFilter alarmFilter = new IntentFilter();
+            alarmFilter.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW200D_SENSOR_ALARM");
+            mActivity.registerReceiver(IGW200InterfaceBR, alarmFilter);
 
             if(mIGW200dData != null) Log.i(TAG, "[onCreate] Magnetic [" + mIGW200dData.senIn.Magnetic + "]" + ", Motion [" + mIGW200dData.senIn.Motion + "]"
                     + ", EVAC_Home [" + mIGW200dData.senIn.EVAC_Home + "]" + ", EVAC_UP [" + mIGW200dData.senIn.EVAC_UP + "]"
@@ -318,9 +319,9 @@ public class CheckSensorFragment extends Fragment {
             mIGW300Data = getIGW300UpdateData();
 
             // 동작 상태 변화 브로드 캐스트
-            IntentFilter f2 = new IntentFilter();
-            f2.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW300_SENSOR_ALARM");
-            mActivity.registerReceiver(IGW300InterfaceBR, f2);
+            IntentFilter alarmFilter = new IntentFilter();
+            alarmFilter.addAction("kr.co.evnoto.wallpaddevservice.BR_IGW300_SENSOR_ALARM");
+            mActivity.registerReceiver(IGW300InterfaceBR, alarmFilter);
 
             if(mIGW300Data != null) Log.i(TAG, "[onCreate] Magnetic [" + mIGW300Data.senIn.Magnetic + "]" + ", In_Motion [" + mIGW300Data.senIn.In_Motion + "]"
                     + ", Out_Motion [" + mIGW300Data.senIn.Out_Motion + "]" + ", EVAC_Home [" + mIGW300Data.senIn.EVAC_Home + "]"
@@ -427,9 +428,7 @@ public class CheckSensorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.check_sensor_container, parent, false);
-
-        return view;
+        return inflater.inflate(R.layout.check_sensor_container, parent, false);
     }
 
     @Override
@@ -475,19 +474,19 @@ public class CheckSensorFragment extends Fragment {
                     // GateWay
                     if(Version.getGatewayUsage()) {
                         switch(keyCode) {
-                            case 226:
+                            case Const.EVT_MAG0:
                                 if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                     receivedSensorEvent(SENSOR_TYPE_MAGNETIC_0);
                                 }
                                 return true;
-                            case 229:
+                            case Const.EVT_MOTIN:
                                 if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                     if(bUseInnerMotionDetecting) {
                                         receivedSensorEvent(SENSOR_TYPE_INNER_MOTION);
                                     }
                                 }
                                 return true;
-                            case 230:
+                            case Const.EVT_MOTOUT:
                                 if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                     if(bUseOuterMotionDetecting) {
                                         receivedSensorEvent(SENSOR_TYPE_OUTER_MOTION);
@@ -495,7 +494,7 @@ public class CheckSensorFragment extends Fragment {
                                 }
                                 return true;
 
-                            case 228:
+                            case Const.EVT_EXIT:
                                 if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                     if(bUseEscapeLadder) {
                                         receivedSensorEvent(SENSOR_TYPE_ESCAPE_LADDER);
@@ -503,7 +502,7 @@ public class CheckSensorFragment extends Fragment {
                                 }
                                 return true;
 
-                            case 225:
+                            case Const.EVT_EMR:
                                 if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                     receivedSensorEvent(SENSOR_TYPE_EMR);
                                 }
@@ -515,19 +514,19 @@ public class CheckSensorFragment extends Fragment {
                     }
                     // Intercom, DigitalDoorlock, 300용
                     else {
-                        if(keyCode == 270) {                // 자석
+                        if(keyCode == Const.EVT_MAG0_1010) {                // 자석
                             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                 receivedSensorEvent(SENSOR_TYPE_MAGNETIC_0);
                             }
                             return true;
                         }
-                        else if(keyCode == 269) {                // 비상버튼 (도어폰)
+                        else if(keyCode == Const.EVT_EMR_1010) {                // 비상버튼 (도어폰)
                             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                 receivedSensorEvent(SENSOR_TYPE_EMR);
                             }
                             return true;
                         }
-                        else if(keyCode == 277) {       // 내부 동체
+                        else if(keyCode == Const.EVT_MOTIN_1010) {       // 내부 동체
                             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if(bUseInnerMotionDetecting) {
                                     receivedSensorEvent(SENSOR_TYPE_INNER_MOTION);
@@ -535,7 +534,7 @@ public class CheckSensorFragment extends Fragment {
                             }
                             return true;
                         }
-                        else if(keyCode == 278) {       // 외부 동체
+                        else if(keyCode == Const.EVT_MOTOUT_1010) {       // 외부 동체
                             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if(bUseOuterMotionDetecting) {
                                     receivedSensorEvent(SENSOR_TYPE_OUTER_MOTION);
@@ -543,7 +542,7 @@ public class CheckSensorFragment extends Fragment {
                             }
                             return true;
                         }
-                        else if(keyCode == 276) {      // 피난 사다리
+                        else if(keyCode == Const.EVT_EXIT_1010) {      // 피난 사다리
                             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if(bUseEscapeLadder) {
                                     receivedSensorEvent(SENSOR_TYPE_ESCAPE_LADDER);
