@@ -130,8 +130,8 @@ public class CheckControllerFragment extends Fragment {
 		Button btn_Test = view.findViewById(R.id.btn_test);
 		mTV_Result = view.findViewById(R.id.tv_result);
 
-		ScrollView mScrollView = view.findViewById(R.id.check_controller_scrollview);
-		mScrollView.setOnTouchListener(new View.OnTouchListener() {
+		ScrollView scrollView = view.findViewById(R.id.check_controller_scrollview);
+		scrollView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
             public boolean onTouch(View v, MotionEvent event) {
 		        /* Returns an integer constant describing the action that occurred on the event. */
@@ -373,19 +373,19 @@ public class CheckControllerFragment extends Fragment {
 			}
 
 			// 멀티스위치 전체 조회
-			byte numberOfDevices1 = 0;
+			byte numberOfDevices = 0;
 
 			// A non-zero Refresh result leaves the count at 0, so a failed refresh lists no
 			// devices instead of listing stale ones. DeviceCnt is a byte, so a negative value also
 			// adds nothing.
 			if( mult.Refresh((byte)-1, false) == 0 ) {
-				numberOfDevices1 = mult.data.DeviceCnt;
+				numberOfDevices = mult.data.DeviceCnt;
 			}
 
-			Log.d(TAG, "getLightControllerList() multiSwitchCount : " + numberOfDevices1);
+			Log.d(TAG, "getLightControllerList() multiSwitchCount : " + numberOfDevices);
 			// Types run from 104 upward, one per device. doTestController maps only 104 to 111
 			// back to a device, so at most eight switches are testable.
-			for( int i=0; i<(int)numberOfDevices1; i++){
+			for( int i=0; i<numberOfDevices; i++){
 				strName = mActivity.getString(R.string.contoller_light_multi_switch) + " - " + (i + 1);
 				controller = new ControllerVO( 104 + i, strName, 0, 0);
 				mControllerList.add(controller);
@@ -416,7 +416,7 @@ public class CheckControllerFragment extends Fragment {
 		Log.d(TAG, "addControllerVO() electricRangeCount : " + count);
 		// Types start at 371, and only 371 and 372 have test cases, so only the first two devices
 		// can be tested.
-		for( int i=0; i < (int)count; i++ ){
+		for( int i=0; i < count; i++ ){
 			strName = mActivity.getString(R.string.contoller_electric_range) + " - " + (i + 1);
 			mControllerList.add(new ControllerVO( 371 + i, strName, 0, 0));
 		}
@@ -426,7 +426,7 @@ public class CheckControllerFragment extends Fragment {
 	private void getIEnergyControllerList() {
 		if(mWallPadAPI == null) return;
 
-		byte count1 = 0;
+		byte count = 0;
 		String strId = null;
 
 
@@ -442,14 +442,14 @@ public class CheckControllerFragment extends Fragment {
 			}
 
 			if( meter.Refresh((byte)-1, false) == 0 ) {
-				count1 = meter.data.RoomCnt;
+				count = meter.data.RoomCnt;
 			}
 
 			String strName;
-			Log.d(TAG, "getIEnergyControllerList() IEnergyCount : " + count1);
+			Log.d(TAG, "getIEnergyControllerList() IEnergyCount : " + count);
 			// The meter's RoomCnt gives the entry count, from type 141 upward. Names use column 2
 			// of the setting row, not a string resource.
-			for( int i=0; i < (int)count1; i++ ){
+			for( int i=0; i < count; i++ ){
 				strName = strId + "(에너지미터) - " + (i + 1);
 				mControllerList.add(new ControllerVO( 141 + i, strName, 0, 0));
 			}
@@ -462,7 +462,7 @@ public class CheckControllerFragment extends Fragment {
 	private void getEnergyModuleControllerList() {
 		if(mWallPadAPI == null) return;
 
-		byte count1 = 0;
+		byte count = 0;
 
 		// 기기의 정보 읽어오기
 		List<String> queryResult = mMainDatabaseManager.getSettingDataSubDev(237);
@@ -474,12 +474,12 @@ public class CheckControllerFragment extends Fragment {
 			}
 
 			if( meter.Refresh((byte)-1, false) == 0 ) {
-				count1 = meter.data.DeviceCnt;
+				count = meter.data.DeviceCnt;
 			}
 
 			String strName;
-			Log.d(TAG, "getEnergyModuleControllerList() RoomCount : " + count1);
-			for( int i=0; i < (int)count1; i++ ){
+			Log.d(TAG, "getEnergyModuleControllerList() RoomCount : " + count);
+			for( int i=0; i < count; i++ ){
 				strName = mActivity.getString(R.string.setting_energy_energy_module) + " - " + (i + 1);
 				mControllerList.add(new ControllerVO( 161 + i, strName, 0, 0));
 			}
@@ -490,7 +490,7 @@ public class CheckControllerFragment extends Fragment {
 	private void getIdlePowerSavingSwitchControllerList() {
 		if(mWallPadAPI == null) return;
 
-		byte count1 = 0;
+		byte count = 0;
 
 		// 기기의 정보 읽어오기
 		List<String> queryResult = mMainDatabaseManager.getSettingDataSubDev(236);
@@ -502,12 +502,12 @@ public class CheckControllerFragment extends Fragment {
 			}
 
 			if( meter.Refresh((byte)-1, false) == 0 ) {
-				count1 = meter.data.DeviceCnt;
+				count = meter.data.DeviceCnt;
 			}
 
 			String strName;
-			Log.d(TAG, "getIdlePowerSavingSwitchControllerList() RoomCount : " + count1);
-			for( int i=0; i < (int)count1; i++ ){
+			Log.d(TAG, "getIdlePowerSavingSwitchControllerList() RoomCount : " + count);
+			for( int i=0; i < count; i++ ){
 				strName = mActivity.getString(R.string.setting_energy_idle_power_saving_switch) + " - " + (i + 1);
 				mControllerList.add(new ControllerVO( 151 + i, strName, 0, 0));
 			}
@@ -518,7 +518,7 @@ public class CheckControllerFragment extends Fragment {
 	private void getDimmingKCC_ControllerList() {
 		if(mWallPadAPI == null) return;
 
-		byte count1 = 0;
+		byte count = 0;
 		String strName;
 
 		List<String> queryResult = mMainDatabaseManager.getSettingDataSubDev(257);
@@ -533,7 +533,7 @@ public class CheckControllerFragment extends Fragment {
 			// setting is in use and the controller exists.
 			kcc.Refresh((byte)0, false);
 
-			Log.d(TAG, "getDimmingKCC_ControllerList() RoomCount : " + count1);
+			Log.d(TAG, "getDimmingKCC_ControllerList() RoomCount : " + count);
 			strName = mActivity.getString(R.string.contoller_dimming_kcc);
 			mControllerList.add(new ControllerVO(241, strName, 0, 0));
 		}
@@ -1064,7 +1064,6 @@ public class CheckControllerFragment extends Fragment {
 						break;
 					}
 
-					String strName = mControllerList.get(mSelectedIdx).getName();
 					doTestController(mSelectedIdx);
 					break;
 			}
