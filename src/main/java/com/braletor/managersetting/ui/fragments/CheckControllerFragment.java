@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.domain.ControllerVO;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.StringUtil;
@@ -221,24 +222,24 @@ public class CheckControllerFragment extends Fragment {
 			//일괄조명제어
 			getLightControllerList();
 			//가스제어
-			addControllerVO(113);
+			addControllerVO(Const.CONTROLLER_TYPE_GAS);
 
 			//전열
 			getElectricRangeList();
 			//환기
-			addControllerVO(117);
+			addControllerVO(Const.CONTROLLER_TYPE_VENTILATION);
 		}
 
 		//난방
-		addControllerVO(114);
+		addControllerVO(Const.CONTROLLER_TYPE_HEATER);
 
 		//도어락
 		if (Version.getGatewayUsage() == true) {
-			addControllerVO(115);
+			addControllerVO(Const.CONTROLLER_TYPE_DOOR_LOCK);
 		}
 
-		addControllerVO(120); //일괄소등
-		addControllerVO(121); //실시간검침
+		addControllerVO(Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL); //일괄소등
+		addControllerVO(Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER); //실시간검침
 
 		//IGW200D
 		if (ModelType == 11100) {
@@ -249,7 +250,7 @@ public class CheckControllerFragment extends Fragment {
 			//대기전력차단스위치
 			getIdlePowerSavingSwitchControllerList();
 			//IGW200D
-			addControllerVO(191);
+			addControllerVO(Const.CONTROLLER_TYPE_HDC_GATEWAY);
 		}
 		else if (mMainDatabaseManager.isUsedSettingDataSubDev(245)) {
 			//I-ENERGY
@@ -264,13 +265,13 @@ public class CheckControllerFragment extends Fragment {
 		}
 
 		//현관카메라
-		addControllerVO(171);
+		addControllerVO(Const.CONTROLLER_TYPE_RF_DOOR_CAMERA);
 
 		//욕실폰
-		addControllerVO(132);
+		addControllerVO(Const.CONTROLLER_TYPE_BATH_PHONE);
 
 		//주방TV
-		addControllerVO(133);
+		addControllerVO(Const.CONTROLLER_TYPE_KICHEN_TV);
 
 		//스마트분전반
 		if (ModelType == 31100
@@ -279,17 +280,17 @@ public class CheckControllerFragment extends Fragment {
 				|| ModelType == 31570
 				|| ModelType == 31630
 ) {
-			addControllerVO(261); //스마트분전반
+			addControllerVO(Const.CONTROLLER_TYPE_SMART_DIST); //스마트분전반
 
-			addControllerVO(271); //스마트분전반 - 거실EM
+			addControllerVO(Const.CONTROLLER_TYPE_SMART_DIST_LIVEM); //스마트분전반 - 거실EM
 
 			//IGW300
-			addControllerVO(281);
+			addControllerVO(Const.CONTROLLER_TYPE_IGW300);
 
 			//센서AP
-			addControllerVO(291);
+			addControllerVO(Const.CONTROLLER_TYPE_SENSOR_AP);
 
-			addControllerVO(311); //재실센서
+			addControllerVO(Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR); //재실센서
 		}
 		else if (ModelType == 31120
 				|| ModelType == 31520
@@ -298,7 +299,7 @@ public class CheckControllerFragment extends Fragment {
 				) {
 
 			//IGW300
-			addControllerVO(281);
+			addControllerVO(Const.CONTROLLER_TYPE_IGW300);
 		}
 
 
@@ -350,12 +351,12 @@ public class CheckControllerFragment extends Fragment {
 		case 3:
 		case 4:
 		case 5:
-			controller = new ControllerVO(102, strName, 0, 0);
+			controller = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, strName, 0, 0);
 			mControllerList.add(controller);
 
 			if (lightType == 3) {
 
-				controller = new ControllerVO(181, "현산 일괄소등릴레이", 0, 0);
+				controller = new ControllerVO(Const.CONTROLLER_TYPE_HDC_ALLLIGHT, "현산 일괄소등릴레이", 0, 0);
 				mControllerList.add(controller);
 			}
 
@@ -387,7 +388,7 @@ public class CheckControllerFragment extends Fragment {
 			// back to a device, so at most eight switches are testable.
 			for( int i=0; i<numberOfDevices; i++){
 				strName = mActivity.getString(R.string.contoller_light_multi_switch) + " - " + (i + 1);
-				controller = new ControllerVO( 104 + i, strName, 0, 0);
+				controller = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_ROOMS_0 + i, strName, 0, 0);
 				mControllerList.add(controller);
 			}
 
@@ -418,7 +419,7 @@ public class CheckControllerFragment extends Fragment {
 		// can be tested.
 		for( int i=0; i < count; i++ ){
 			strName = mActivity.getString(R.string.contoller_electric_range) + " - " + (i + 1);
-			mControllerList.add(new ControllerVO( 371 + i, strName, 0, 0));
+			mControllerList.add(new ControllerVO(Const.CONTROLLER_TYPE_ELECTRIC_RANGE1 + i, strName, 0, 0));
 		}
 	}
 
@@ -451,7 +452,7 @@ public class CheckControllerFragment extends Fragment {
 			// of the setting row, not a string resource.
 			for( int i=0; i < count; i++ ){
 				strName = strId + "(에너지미터) - " + (i + 1);
-				mControllerList.add(new ControllerVO( 141 + i, strName, 0, 0));
+				mControllerList.add(new ControllerVO(Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_1 + i, strName, 0, 0));
 			}
 		}
 
@@ -481,7 +482,7 @@ public class CheckControllerFragment extends Fragment {
 			Log.d(TAG, "getEnergyModuleControllerList() RoomCount : " + count);
 			for( int i=0; i < count; i++ ){
 				strName = mActivity.getString(R.string.setting_energy_energy_module) + " - " + (i + 1);
-				mControllerList.add(new ControllerVO( 161 + i, strName, 0, 0));
+				mControllerList.add(new ControllerVO(Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_1 + i, strName, 0, 0));
 			}
 		}
 	}
@@ -509,7 +510,7 @@ public class CheckControllerFragment extends Fragment {
 			Log.d(TAG, "getIdlePowerSavingSwitchControllerList() RoomCount : " + count);
 			for( int i=0; i < count; i++ ){
 				strName = mActivity.getString(R.string.setting_energy_idle_power_saving_switch) + " - " + (i + 1);
-				mControllerList.add(new ControllerVO( 151 + i, strName, 0, 0));
+				mControllerList.add(new ControllerVO(Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_1 + i, strName, 0, 0));
 			}
 		}
 	}
@@ -535,7 +536,7 @@ public class CheckControllerFragment extends Fragment {
 
 			Log.d(TAG, "getDimmingKCC_ControllerList() RoomCount : " + count);
 			strName = mActivity.getString(R.string.contoller_dimming_kcc);
-			mControllerList.add(new ControllerVO(241, strName, 0, 0));
+			mControllerList.add(new ControllerVO(Const.CONTROLLER_TYPE_DIMMING_KCC, strName, 0, 0));
 		}
 	}
 
@@ -545,19 +546,19 @@ public class CheckControllerFragment extends Fragment {
 		String strName;
 
 		switch (controllerType) {
-			case 113:
+			case Const.CONTROLLER_TYPE_GAS:
 				strName = mActivity.getString(R.string.contoller_gas);
 				if (mMainDatabaseManager.isUsedSettingDataSubDev(201)) {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 114:
+			case Const.CONTROLLER_TYPE_HEATER:
 				strName = mActivity.getString(R.string.contoller_heater);
 				if (mMainDatabaseManager.isUsedSettingDataSubDev(203)) {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 115:
+			case Const.CONTROLLER_TYPE_DOOR_LOCK:
 				selectResult = mMainDatabaseManager.getSettingDataSubDev(202);
 
 				// Setting rows keep the use flag at index 3, the display name at index 2 and the
@@ -568,7 +569,7 @@ public class CheckControllerFragment extends Fragment {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 171:
+			case Const.CONTROLLER_TYPE_RF_DOOR_CAMERA:
 				selectResult = mMainDatabaseManager.getSettingDataSubDev(211);
 
 				if(selectResult != null && selectResult.size() > 3 && "사용함".equals(selectResult.get(3))) {
@@ -582,25 +583,25 @@ public class CheckControllerFragment extends Fragment {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 191:
+			case Const.CONTROLLER_TYPE_HDC_GATEWAY:
 				controller = new ControllerVO(controllerType, "IGW200D 게이트웨이", 0, 0);
 				break;
-			case 261:
+			case Const.CONTROLLER_TYPE_SMART_DIST:
 				controller = new ControllerVO(controllerType, "스마트분전반", 0, 0);
 				break;
-			case 271:
+			case Const.CONTROLLER_TYPE_SMART_DIST_LIVEM:
 				controller = new ControllerVO(controllerType, "스마트분전반-거실EM", 0, 0);
 				break;
-			case 281:
+			case Const.CONTROLLER_TYPE_IGW300:
 				controller = new ControllerVO(controllerType, "신규게이트웨이(IGW300)", 0, 0);
 				break;
-			case 291:
+			case Const.CONTROLLER_TYPE_SENSOR_AP:
 				controller = new ControllerVO(controllerType, "센서AP(미세먼지,CO2)", 0, 0);
 				break;
-			case 311:
+			case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:
 				controller = new ControllerVO(controllerType, "재실센서", 0, 0);
 				break;
-			case 120:
+			case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
 				selectResult = mMainDatabaseManager.getSettingDataSubDev(209);
 				if(selectResult != null && selectResult.size() > 5 && "사용함".equals(selectResult.get(3))) {
 					// Read back by case 120 in resultTestCommonController to pick among the
@@ -612,7 +613,7 @@ public class CheckControllerFragment extends Fragment {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 121:
+			case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
 				selectResult = mMainDatabaseManager.getSettingDataSubDev(208);
 				if(selectResult != null && selectResult.size() > 3 && "사용함".equals(selectResult.get(3))) {
 					// The row's column 1 is shown followed by "종". For example, a value of "2"
@@ -621,18 +622,18 @@ public class CheckControllerFragment extends Fragment {
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 117:
+			case Const.CONTROLLER_TYPE_VENTILATION:
 				selectResult = mMainDatabaseManager.getSettingDataSubDev(205);
 				if(selectResult != null && selectResult.size() > 5 && "사용함".equals(selectResult.get(3))) {
 					strName = selectResult.get(2) + " - " + selectResult.get(5);
 					controller = new ControllerVO(controllerType, strName, 0, 0);
 				}
 				break;
-			case 132:
+			case Const.CONTROLLER_TYPE_BATH_PHONE:
 				strName = mActivity.getString(R.string.contoller_bath_phone);
 				controller = new ControllerVO(controllerType, strName, 0, 0);
 				break;
-			case 133:
+			case Const.CONTROLLER_TYPE_KICHEN_TV:
 				strName = mActivity.getString(R.string.contoller_kichen_tv);
 				controller = new ControllerVO(controllerType, strName, 0, 0);
 				break;
@@ -667,7 +668,7 @@ public class CheckControllerFragment extends Fragment {
 		Log.d(TAG, "doTestController() type : " + controller_type);
 
 		switch(controller_type) {
-			case 171:
+			case Const.CONTROLLER_TYPE_RF_DOOR_CAMERA:
 				// 현관카메라 : 유형에 따라 성공률 조회 여부가 다름
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
 
@@ -689,75 +690,75 @@ public class CheckControllerFragment extends Fragment {
 					strResult = strTestCaseTitle + "해당 기기는 통신 성공률 " + "보기를 지원하지 않습니다.";
 				}
 				break;
-			case 132: // 욕실폰
-			case 133: // 주방TV
+			case Const.CONTROLLER_TYPE_BATH_PHONE: // 욕실폰
+			case Const.CONTROLLER_TYPE_KICHEN_TV: // 주방TV
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
 				strResult = strTestCaseTitle + resultRequestDeviceVersion(controller_type);
 				break;
-			case 104: // 조명 멀티스위치 1~8
-			case 105:
-			case 106:
-			case 107:
-			case 108:
-			case 109:
-			case 110:
-			case 111:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_0: // 조명 멀티스위치 1~8
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_1:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_2:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_3:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_4:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_5:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_6:
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_7:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
-				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - 104);
+				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - Const.CONTROLLER_TYPE_LIGHT_ROOMS_0);
 				break;
-			case 141: // 에너지미터 1~8
-			case 142:
-			case 143:
-			case 144:
-			case 145:
-			case 146:
-			case 147:
-			case 148:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_1: // 에너지미터 1~8
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_2:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_3:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_4:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_5:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_6:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_7:
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_8:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
-				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - 141);
+				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_1);
 				break;
-			case 151: // 대기전력차단스위치 1~8
-			case 152:
-			case 153:
-			case 154:
-			case 155:
-			case 156:
-			case 157:
-			case 158:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_1: // 대기전력차단스위치 1~8
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_2:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_3:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_4:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_5:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_6:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_7:
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_8:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
-				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - 151);
+				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_1);
 				break;
-			case 161: // 에너지모듈 1~8
-			case 162:
-			case 163:
-			case 164:
-			case 165:
-			case 166:
-			case 167:
-			case 168:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_1: // 에너지모듈 1~8
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_2:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_3:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_4:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_5:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_6:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_7:
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_8:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
-				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - 161);
+				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_1);
 				break;
-			case 371: // 전열 1, 2
-			case 372:
+			case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1: // 전열 1, 2
+			case Const.CONTROLLER_TYPE_ELECTRIC_RANGE2:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
-				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - 371);
+				strResult = strTestCaseTitle + resultTestCommonController(controller_type, controller_type - Const.CONTROLLER_TYPE_ELECTRIC_RANGE1);
 				break;
-			case 102:
-			case 113:
-			case 114:
-			case 115:
-			case 117:
-			case 120:
-			case 121:
-			case 181:
-			case 191:
-			case 241:
-			case 261:
-			case 271:
-			case 281:
-			case 291:
-			case 311:
+			case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM:
+			case Const.CONTROLLER_TYPE_GAS:
+			case Const.CONTROLLER_TYPE_HEATER:
+			case Const.CONTROLLER_TYPE_DOOR_LOCK:
+			case Const.CONTROLLER_TYPE_VENTILATION:
+			case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
+			case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
+			case Const.CONTROLLER_TYPE_HDC_ALLLIGHT:
+			case Const.CONTROLLER_TYPE_HDC_GATEWAY:
+			case Const.CONTROLLER_TYPE_DIMMING_KCC:
+			case Const.CONTROLLER_TYPE_SMART_DIST:
+			case Const.CONTROLLER_TYPE_SMART_DIST_LIVEM:
+			case Const.CONTROLLER_TYPE_IGW300:
+			case Const.CONTROLLER_TYPE_SENSOR_AP:
+			case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:
 				strTestCaseTitle = strNumber + mControllerList.get(nSelectedIdx).getName() + " " + mActivity.getString(R.string.test) + " : ";
 				strResult = strTestCaseTitle + resultTestCommonController(controller_type, 0);
 				break;
@@ -773,10 +774,10 @@ public class CheckControllerFragment extends Fragment {
 		WallPadDevAPI controller = null;
 
 		switch(testcaseType) {
-			case 113: // 가스벨브
+			case Const.CONTROLLER_TYPE_GAS: // 가스벨브
 				controller = mWallPadAPI.Get_GasController();
 				break;
-			case 114: // 난방
+			case Const.CONTROLLER_TYPE_HEATER: // 난방
 				// Only heating kinds 1 and 2 have a controller. Any other kind leaves controller
 				// null and reports the driver-loading failure line.
 				if (mWallPadAPI.GetHeatingKind() == 1) {
@@ -786,10 +787,10 @@ public class CheckControllerFragment extends Fragment {
 					controller = mWallPadAPI.Get_HeatingV2Controller();
 				}
 				break;
-			case 117: // VENTILLATION
+			case Const.CONTROLLER_TYPE_VENTILATION: // VENTILLATION
 				controller = mWallPadAPI.Get_VentiController();
 				break;
-			case 115: // 세대부, 현관보안기
+			case Const.CONTROLLER_TYPE_DOOR_LOCK: // 세대부, 현관보안기
 				// doorType comes from Get_DoorLock_Info in onCreate and stays null if reading it
 				// failed. A value of 33 at index 1 selects the FP door lock, and any other value,
 				// or none, falls back to the plain door lock.
@@ -803,7 +804,7 @@ public class CheckControllerFragment extends Fragment {
 					controller = mWallPadAPI.Get_DLockController();
 				}
 				break;
-			case 171: // 현관카메라
+			case Const.CONTROLLER_TYPE_RF_DOOR_CAMERA: // 현관카메라
 				// The basic camera type has no controller with transaction counts, so it exits
 				// with controller null.
 				if (Temp_TYPE_DOOR_CAMERA_CONTROL.equals("기본")) {
@@ -821,21 +822,21 @@ public class CheckControllerFragment extends Fragment {
 				}
 				break;
 
-			case 371: // 전열 1
-			case 372: // 전열 2
+			case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1: // 전열 1
+			case Const.CONTROLLER_TYPE_ELECTRIC_RANGE2: // 전열 2
 				controller = mWallPadAPI.Get_ElectricRange_API();
 				break;
 
-			case 281:
+			case Const.CONTROLLER_TYPE_IGW300:
 				controller = mWallPadAPI.Get_IGW300Controller();
 				break;
-			case 291:
+			case Const.CONTROLLER_TYPE_SENSOR_AP:
 				controller = mWallPadAPI.Get_SensorAp_API();
 				break;
-			case 181: // 현산 일괄소등릴레이
+			case Const.CONTROLLER_TYPE_HDC_ALLLIGHT: // 현산 일괄소등릴레이
 				controller = mWallPadAPI.Get_AllLightHDCController();
 				break;
-			case 102:
+			case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM:
 				if (lightType == 1) {
 					controller = mWallPadAPI.Get_LightController();
 				}
@@ -846,32 +847,32 @@ public class CheckControllerFragment extends Fragment {
 				}
 
 				break;
-			case 261: // 스마트 분전반
+			case Const.CONTROLLER_TYPE_SMART_DIST: // 스마트 분전반
 				controller = mWallPadAPI.Get_SdbController();
 				break;
-			case 271: // 스마트 분전반 - 거실EM
+			case Const.CONTROLLER_TYPE_SMART_DIST_LIVEM: // 스마트 분전반 - 거실EM
 				controller = mWallPadAPI.Get_Sdb_LivingRoomLightAPI();
 				break;
-			case 241:
+			case Const.CONTROLLER_TYPE_DIMMING_KCC:
 				controller = mWallPadAPI.Get_KCCDimmingController();
 				break;
-			case 104: // 조명 멀티스위치 1
-			case 105: // 조명 멀티스위치 2
-			case 106: // 조명 멀티스위치 3
-			case 107: // 조명 멀티스위치 4
-			case 108: // 조명 멀티스위치 5
-			case 109: // 조명 멀티스위치 6
-			case 110: // 조명 멀티스위치 7
-			case 111: // 조명 멀티스위치 8
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_0: // 조명 멀티스위치 1
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_1: // 조명 멀티스위치 2
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_2: // 조명 멀티스위치 3
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_3: // 조명 멀티스위치 4
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_4: // 조명 멀티스위치 5
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_5: // 조명 멀티스위치 6
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_6: // 조명 멀티스위치 7
+			case Const.CONTROLLER_TYPE_LIGHT_ROOMS_7: // 조명 멀티스위치 8
 				controller = mWallPadAPI.Get_MultiSwitchController();
 				break;
-			case 311: // 재실센서
+			case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR: // 재실센서
 				controller = mWallPadAPI.Get_InRoomDetectSensor_API();
 				break;
-			case 121: // 실시간검침
+			case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER: // 실시간검침
 				controller = mWallPadAPI.Get_RealTimeMeterController();
 				break;
-			case 120: // 일괄소등제어
+			case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL: // 일괄소등제어
 				if (Temp_TYPE_LIGHT_BATCH_CONTROL.equals("대외향스마트스위치")) {
 					controller = mWallPadAPI.Get_SmartSwitchPolController();
 				}
@@ -885,37 +886,37 @@ public class CheckControllerFragment extends Fragment {
 					controller = mWallPadAPI.Get_SmartSwitchPolController();
 				}
 				break;
-			case 191:
+			case Const.CONTROLLER_TYPE_HDC_GATEWAY:
 				controller = mWallPadAPI.Get_IGW200dController();
 				break;
-			case 161: //에너지모듈1
-			case 162: //에너지모듈2
-			case 163: //에너지모듈3
-			case 164: //에너지모듈4
-			case 165: //에너지모듈5
-			case 166: //에너지모듈6
-			case 167: //에너지모듈7
-			case 168: //에너지모듈8
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_1: //에너지모듈1
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_2: //에너지모듈2
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_3: //에너지모듈3
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_4: //에너지모듈4
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_5: //에너지모듈5
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_6: //에너지모듈6
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_7: //에너지모듈7
+			case Const.CONTROLLER_TYPE_ENERGY_MODULE_ROOMS_8: //에너지모듈8
 				controller = mWallPadAPI.Get_EnergyModuleController();
 				break;
-			case 151: //대기전력차단스위치1
-			case 152: //대기전력차단스위치2
-			case 153: //대기전력차단스위치3
-			case 154: //대기전력차단스위치4
-			case 155: //대기전력차단스위치5
-			case 156: //대기전력차단스위치6
-			case 157: //대기전력차단스위치7
-			case 158: //대기전력차단스위치8
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_1: //대기전력차단스위치1
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_2: //대기전력차단스위치2
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_3: //대기전력차단스위치3
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_4: //대기전력차단스위치4
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_5: //대기전력차단스위치5
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_6: //대기전력차단스위치6
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_7: //대기전력차단스위치7
+			case Const.CONTROLLER_TYPE_IDLE_POWER_SAVING_SWITCH_ROOMS_8: //대기전력차단스위치8
 				controller = mWallPadAPI.Get_CutOffConcentController();
 				break;
-			case 141: //에너지1
-			case 142: //에너지2
-			case 143: //에너지3
-			case 144: //에너지4
-			case 145: //에너지5
-			case 146: //에너지6
-			case 147: //에너지7
-			case 148: //에너지8
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_1: //에너지1
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_2: //에너지2
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_3: //에너지3
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_4: //에너지4
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_5: //에너지5
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_6: //에너지6
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_7: //에너지7
+			case Const.CONTROLLER_TYPE_ENERGY_METER_ROOMS_8: //에너지8
 				controller = mWallPadAPI.Get_EnergyMeterController();
 				break;
 			default:
@@ -991,11 +992,11 @@ public class CheckControllerFragment extends Fragment {
 		int deviceID = -1;
 
 		switch(testcaseType) {
-			case 132: // 욕실폰
-				deviceID = 0x03;
+			case Const.CONTROLLER_TYPE_BATH_PHONE: // 욕실폰
+				deviceID = Const.DEVICE_TYPE_BATH_PHONE;
 				break;
-			case 133: // 주방TV
-				deviceID = 0x02;
+			case Const.CONTROLLER_TYPE_KICHEN_TV: // 주방TV
+				deviceID = Const.DEVICE_TYPE_KITCHEN_TV;
 				break;
 		}
 
