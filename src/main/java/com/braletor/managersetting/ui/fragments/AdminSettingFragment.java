@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 
 import java.util.Arrays;
@@ -59,8 +60,8 @@ public class AdminSettingFragment extends Fragment implements AdminSubMenu.SubMe
         super.onCreate(savedInstanceState);
         // getArguments() must be non-null, so the fragment has to be created with an arguments
         // bundle; an unknown item_id leaves mItem null.
-        if (getArguments().containsKey("item_id")) {
-            mItem = AdminMenu.ITEM_MAP.get(getArguments().getString("item_id"));
+        if (getArguments().containsKey(Const.ARG_ITEM_ID)) {
+            mItem = AdminMenu.ITEM_MAP.get(getArguments().getString(Const.ARG_ITEM_ID));
         }
     }
 

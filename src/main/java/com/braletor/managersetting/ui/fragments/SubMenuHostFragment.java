@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 
 /**
@@ -36,8 +37,8 @@ public abstract class SubMenuHostFragment extends Fragment implements AdminSubMe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments().containsKey("item_id")) {
-            mItem = AdminMenu.ITEM_MAP.get(getArguments().getString("item_id"));
+        if (getArguments().containsKey(Const.ARG_ITEM_ID)) {
+            mItem = AdminMenu.ITEM_MAP.get(getArguments().getString(Const.ARG_ITEM_ID));
         }
     }
 
