@@ -279,7 +279,6 @@ public class AdminMenu implements AbsListView.OnScrollListener {
 				if (DEBUG) Log.d(TAG, "getView() m_nSelectedPos : " + m_nSelectedPos + ", position : " + position + 
 						", mSelectedMenuID : " + mSelectedMenuID);
 				
-				mContext.getResources();
 				// Ids are compared by reference, so mSelectedMenuID has to be the id object of an
 				// item in ITEMS, as onItemClick assigns it. Rows are recycled, so both branches
 				// set the background to clear a stale highlight.

@@ -77,7 +77,6 @@ public class AdminSubMenu implements View.OnTouchListener {
 
                 mTopMenuScroll = (HorizontalScrollView)mRootView.findViewById(R.id.top_menu_scroll);
                 mTopMenuScroll.setOnTouchListener(this);
-                mTopMenuScroll.getViewTreeObserver();
 
                 mLeftArrow = (Button)mRootView.findViewById(R.id.btn_left_arrow);
                 mRightArrow = (Button)mRootView.findViewById(R.id.btn_right_arrow);
@@ -93,7 +92,7 @@ public class AdminSubMenu implements View.OnTouchListener {
 
                 for(int i=0; i<arrMenu.length; i++) {
                     if(DEBUG) Log.d(TAG, "arrMenu["+i+"] : "+arrMenu[i]);
-                    mArrMenuView[i] = (View)mInflater.inflate(R.layout.sub_menu_item, mMenuLayout, false);
+                    mArrMenuView[i] = mInflater.inflate(R.layout.sub_menu_item, mMenuLayout, false);
 
                     TextView tvTitle = (TextView) mArrMenuView[i].findViewById(R.id.tv_title);
                     tvTitle.setText(arrMenu[i]);
