@@ -122,9 +122,9 @@ public class AdminInRoomSensorSetFragment extends Fragment
 
     /* Fragment Life Cycle 정의 */
     @Override
-    public void onAttach(Activity mActivity) {
-        super.onAttach(mActivity);
-        this.mActivity = mActivity;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mActivity = activity;
     }
 
     @Override
@@ -753,7 +753,7 @@ public class AdminInRoomSensorSetFragment extends Fragment
 
             MainActivity.setFinishTimerReset();
             switch (v.getId()) {
-                case 0:
+                case BTN_ID_TEST:
                     if( inRoomDetectSensor_api != null )
                     {
                         if(inRoomDetectSensor_api.SetAllSensorMode(DataClasses.InRoomDetectSesnor.ACTIONMODE.TEST_MODE) >= 0)
@@ -835,7 +835,7 @@ public class AdminInRoomSensorSetFragment extends Fragment
     }
 
     public class InRoomSensorUpdate_Receiver extends BroadcastReceiver {
-        private final String TAG = InRoomSensorUpdate_Receiver.class.getSimpleName() + "";
+        private final String TAG = InRoomSensorUpdate_Receiver.class.getSimpleName();
         public static final String INROOM_DETECT_REGI = "MANAGER_INROOM_SETTIG";
         private final boolean DEBUG = true;
 
