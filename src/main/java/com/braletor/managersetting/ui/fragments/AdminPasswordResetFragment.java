@@ -260,7 +260,7 @@ public class AdminPasswordResetFragment extends Fragment {
     private void webresetConfirmDialog() {
         mwebDialog = new DialogUtil(mActivity);
 
-        String titlem = mActivity.getString(R.string.admin_password_reset);
+        String title = mActivity.getString(R.string.admin_password_reset);
         String message = "웹제어 비밀번호를 초기화 하시겠습니까?";
 
         DialogInterface.OnClickListener posBtnInterfaceListner = new DialogInterface.OnClickListener() {
@@ -283,7 +283,7 @@ public class AdminPasswordResetFragment extends Fragment {
                 dialog.dismiss();
             }
         };
-        mwebDialog.openCommonDialog(titlem, message, posBtnInterfaceListner, negBtnInterfaceListner);
+        mwebDialog.openCommonDialog(title, message, posBtnInterfaceListner, negBtnInterfaceListner);
 
     }
 
