@@ -18,6 +18,7 @@ import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.deviceinterface.WallPadInterface;
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.DialogUtil;
 import com.braletor.managersetting.util.NetworkUtil;
@@ -112,8 +113,7 @@ public class AdminSetIPFragment extends Fragment{
         // fetched from it twice.
         wallpaddbmgr mWallpadDBMgr = new wallpaddbmgr(mActivity);
 		wallpaddbmgr.AddressSet m_address_set = mWallpadDBMgr.getAddressMGR();
-		String strDongHo = "";
-		strDongHo = m_address_set.Dong + " " + mActivity.getString(R.string.dong) + " " + m_address_set.Ho + " " + mActivity.getString(R.string.ho);
+		String strDongHo = m_address_set.Dong + " " + mActivity.getString(R.string.dong) + " " + m_address_set.Ho + " " + mActivity.getString(R.string.ho);
 		Log.d(TAG, "Dong : "+ m_address_set.Dong + "\n, Ho : "+ m_address_set.Ho +"\n, IP : "+ m_address_set.IPAddress);
 		
 		tvDongHo.setText(strDongHo);
@@ -163,10 +163,9 @@ public class AdminSetIPFragment extends Fragment{
 		tvSubnetMask_4.setOnClickListener(mButtonClick);
 		
 		//Subnet mask is preset to a fixed default
-		final String subnetmask_remain = "255.255.0.0";
 		// The mask is not read from the device. The fields always start at this value and can be
 		// edited.
-		final String[] split_subnetmask_dot = StringUtil.split(subnetmask_remain, ".");	
+		final String[] split_subnetmask_dot = StringUtil.split(Const.SUBNET_MASK, ".");	
 		
 		if(split_subnetmask_dot.length > 3) {
 			Log.d(TAG, "manage pc ip : " + split_subnetmask_dot[0] + "." + split_subnetmask_dot[1] + "." + split_subnetmask_dot[2] + "." + split_subnetmask_dot[3] + ".");
@@ -364,11 +363,11 @@ public class AdminSetIPFragment extends Fragment{
 	private void eraseProc() {
 		if (mSelectedView == null)
 			return;
-		String phone_txt = mSelectedView.getText().toString();
-		if (phone_txt.length() == 0)
+		String text = mSelectedView.getText().toString();
+		if (text.length() == 0)
 			return;
-		phone_txt = phone_txt.substring(0, phone_txt.length() - 1);
-		mSelectedView.setText(phone_txt);
+		text = text.substring(0, text.length() - 1);
+		mSelectedView.setText(text);
 	}
 	
 	/**
@@ -378,9 +377,9 @@ public class AdminSetIPFragment extends Fragment{
 	private void addProc(int value) {
 		if(mSelectedView == null)
 			return;
-		String phone_txt = mSelectedView.getText().toString();
-		phone_txt += String.valueOf(value);
-		mSelectedView.setText(phone_txt);
+		String text = mSelectedView.getText().toString();
+		text += String.valueOf(value);
+		mSelectedView.setText(text);
 	}
 	
 	/**
@@ -417,13 +416,13 @@ public class AdminSetIPFragment extends Fragment{
 		// Parsing runs only after the local IP passed isValidIP. The subnet and gateway checks
 		// come after the MAC is built, but a failure there still returns before anything is
 		// applied.
-		int local_i = Integer.parseInt(str_local_ip_1);
-		int local_j = Integer.parseInt(str_local_ip_2);
-		int local_k = Integer.parseInt(str_local_ip_3);
-		int local_l = Integer.parseInt(str_local_ip_4);
+		int local_ip_1 = Integer.parseInt(str_local_ip_1);
+		int local_ip_2 = Integer.parseInt(str_local_ip_2);
+		int local_ip_3 = Integer.parseInt(str_local_ip_3);
+		int local_ip_4 = Integer.parseInt(str_local_ip_4);
 		
 		//MAC address is derived from the local IP octets
-        final String strMacAddr = String.format("00:%02x:%02x:%02x:%02x:00", local_i, local_j, local_k, local_l);        
+        final String strMacAddr = String.format("00:%02x:%02x:%02x:%02x:00", local_ip_1, local_ip_2, local_ip_3, local_ip_4);        
 
         Log.d(TAG, "MacAddr : "+ strMacAddr);
         
@@ -591,10 +590,10 @@ public class AdminSetIPFragment extends Fragment{
 		//2. Apply network settings
 		if(Version.getPlatformType() == 30000) {
 			V40IF v40_if = new V40IF();
-			v40_if.setNetworkInterface(strLocalIP, strSubnetMask, strGatewayIP, "10.0.1.1", MacAddr);
+			v40_if.setNetworkInterface(strLocalIP, strSubnetMask, strGatewayIP, Const.DNS_IP, MacAddr);
 			Log.d(TAG, "[setNetworkAddr] IP : "+ strLocalIP +" NetMask : "+ strSubnetMask+ "Gateway : "+ strGatewayIP + " Mac : "+ MacAddr);
-			String strDNS_1 = "10.0.1.1";
-			String strDNS_2 = "8.8.8.8";
+			String strDNS_1 = Const.DNS_IP;
+			String strDNS_2 = Const.DNS_IP2;
 			v40_if.setDns(strDNS_1, strDNS_2);
 			Log.d(TAG, "[setNetworkAddr] DNS 1 : "+ strDNS_1+ " / DNS 2 : "+ strDNS_2);
 		} else {
@@ -603,7 +602,7 @@ public class AdminSetIPFragment extends Fragment{
 			eDevInfo.setConnectMode("manual");
 			eDevInfo.setIpAddress(strLocalIP);
 			eDevInfo.setRouteAddr(strGatewayIP);
-			eDevInfo.setDnsAddr("10.0.1.1");
+			eDevInfo.setDnsAddr(Const.DNS_IP);
 			eDevInfo.setNetMask(strSubnetMask);
 	         
 			//Restart ethernet with the new configuration
