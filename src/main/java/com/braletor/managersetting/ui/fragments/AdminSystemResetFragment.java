@@ -23,6 +23,7 @@ import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.commons.define;
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.DialogUtil;
 import com.braletor.wallpadapi.WallPadAPI;
@@ -162,7 +163,7 @@ public class AdminSystemResetFragment extends Fragment {
             ret = false;
             try {
                 ret = rt.exec(strCmd).waitFor() == 0;
-            } catch (IOException | InterruptedException igno) {
+            } catch (IOException | InterruptedException ignored) {
                 ret = false;
             }
         }
@@ -175,9 +176,9 @@ public class AdminSystemResetFragment extends Fragment {
      * @return 모든 파일 삭제 성공 시 true, 실패 시 false return
      */
     boolean deleteContents() {
-        boolean ret1 = deleteContents(Environment.getExternalStorageDirectory().getAbsolutePath() +"/wallpaddata");
-        boolean ret2 = deleteContents(Environment.getExternalStorageDirectory().getAbsolutePath() +"/Bestin");
-        boolean res = ret1 && ret2;
+        boolean wallpadDataDeleted = deleteContents(Environment.getExternalStorageDirectory().getAbsolutePath() +"/wallpaddata");
+        boolean bestinDeleted = deleteContents(Environment.getExternalStorageDirectory().getAbsolutePath() +"/Bestin");
+        boolean res = wallpadDataDeleted && bestinDeleted;
         if (DEBUG)  Log.d(TAG, " deleteContents() " + res);
         return res;
     }
@@ -282,7 +283,7 @@ public class AdminSystemResetFragment extends Fragment {
                 } else {
                     // Asks the updater activity to reboot without updating the system or the app.
                     // The "updateapp" extra is " no " with surrounding spaces.
-                    ComponentName cn = new ComponentName("com.braletor.updater", "com.braletor.updater.MainActivity");
+                    ComponentName cn = new ComponentName(Const.AppName_WallPadUpdater, "com.braletor.updater.MainActivity");
                     Intent launchintent = new Intent(android.content.Intent.ACTION_MAIN);
                     launchintent.addCategory(Intent.CATEGORY_LAUNCHER);
                     launchintent.putExtra("updatesystem", "no");
@@ -408,7 +409,7 @@ public class AdminSystemResetFragment extends Fragment {
                 LogUtil.errorLogInfo("", TAG, e);
             }
         }
-        return file.exists() ? true : false;
+        return file.exists();
     }
 
     /**
