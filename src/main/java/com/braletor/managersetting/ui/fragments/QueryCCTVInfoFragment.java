@@ -90,12 +90,12 @@ public class QueryCCTVInfoFragment extends Fragment {
     }
 
     private void showCCTVInfo() {
-        StringBuilder versionStr = new StringBuilder();
-        versionStr.append(String.valueOf(mNumber++) + ". ");
-        versionStr.append(getAllCCTVInfo());
+        StringBuilder cctvStr = new StringBuilder();
+        cctvStr.append(String.valueOf(mNumber++) + ". ");
+        cctvStr.append(getAllCCTVInfo());
 
         // A null or short list still shows the number prefix, followed by an empty line.
-        mTV_Result.append(versionStr + "\n");
+        mTV_Result.append(cctvStr + "\n");
     }
 
     /**

@@ -109,9 +109,9 @@ public class QueryStorageInfoFragment extends Fragment {
         title = mActivity.getString(R.string.storage_info_interanl_storage) + "\n";    //Interanl Storage
         mTV_Result.append(title);
 
-        showVersionInfo(INFO_TYPE_INTERNAL_STORAGE_TOTAL_SIZE);    //0. 전체 용량
-        showVersionInfo(INFO_TYPE_INTERNAL_STORAGE_USED_SIZE);    //1. 사용 용량
-        showVersionInfo(INFO_TYPE_INTERNAL_STORAGE_AVAILABLE_SIZE);    //2. 사용 가능 용량
+        showStorageInfo(INFO_TYPE_INTERNAL_STORAGE_TOTAL_SIZE);    //0. 전체 용량
+        showStorageInfo(INFO_TYPE_INTERNAL_STORAGE_USED_SIZE);    //1. 사용 용량
+        showStorageInfo(INFO_TYPE_INTERNAL_STORAGE_AVAILABLE_SIZE);    //2. 사용 가능 용량
 
         title = "\n\n" + mActivity.getString(R.string.storage_info_usb_storage) + " ";    //USB Storage
         // The mount state changes only the header text. The three USB rows are appended whether or
@@ -124,24 +124,24 @@ public class QueryStorageInfoFragment extends Fragment {
         title = title + "\n";
         mTV_Result.append(title);
 
-        showVersionInfo(INFO_TYPE_USB_STORAGE_0_TOTAL_SIZE);    //0. 전체 용량
-        showVersionInfo(INFO_TYPE_USB_STORAGE_0_USED_SIZE);    //1. 사용 용량
-        showVersionInfo(INFO_TYPE_USB_STORAGE_0_AVAILABLE_SIZE);    //2. 사용 가능 용량
+        showStorageInfo(INFO_TYPE_USB_STORAGE_0_TOTAL_SIZE);    //0. 전체 용량
+        showStorageInfo(INFO_TYPE_USB_STORAGE_0_USED_SIZE);    //1. 사용 용량
+        showStorageInfo(INFO_TYPE_USB_STORAGE_0_AVAILABLE_SIZE);    //2. 사용 가능 용량
 
         title = "\n\n" + mActivity.getString(R.string.storage_info_memory) + "\n";    //Memory
         mTV_Result.append(title);
 
-        showVersionInfo(INFO_TYPE_MEMORY_TOTAL_SIZE);    //0. 전체 용량
-        showVersionInfo(INFO_TYPE_MEMORY_USED_SIZE);    //1. 사용 용량
-        showVersionInfo(INFO_TYPE_MEMORY_AVAILABLE_SIZE);    //2. 사용 가능 용량
+        showStorageInfo(INFO_TYPE_MEMORY_TOTAL_SIZE);    //0. 전체 용량
+        showStorageInfo(INFO_TYPE_MEMORY_USED_SIZE);    //1. 사용 용량
+        showStorageInfo(INFO_TYPE_MEMORY_AVAILABLE_SIZE);    //2. 사용 가능 용량
     }
 
     /**
      * Appends one numbered line, made of a label and a formatted size, to the result view. A type
      * outside the nine codes still uses up a number and appends only a newline.
      */
-    private void showVersionInfo(int type) {
-        StringBuilder versionDetail = new StringBuilder();
+    private void showStorageInfo(int type) {
+        StringBuilder storageDetail = new StringBuilder();
         // The counter is only ever incremented, so the nine rows are numbered 1 to 9 across all
         // three sections rather than restarting in each one. If this runs again on the same
         // instance, numbering continues from 10.
@@ -150,95 +150,95 @@ public class QueryStorageInfoFragment extends Fragment {
         switch (type) {
             case INFO_TYPE_INTERNAL_STORAGE_TOTAL_SIZE: //0. 전체 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_total);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_INTERNAL_STORAGE_USED_SIZE: //1. 사용 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_used);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_INTERNAL_STORAGE_AVAILABLE_SIZE: //2. 사용 가능 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_available);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_TOTAL_SIZE: //0. 전체 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_total);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_USED_SIZE: //1. 사용 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_used);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_AVAILABLE_SIZE: //2. 사용 가능 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_available);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_MEMORY_TOTAL_SIZE: //0. 전체 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_total);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_MEMORY_USED_SIZE: //1. 사용 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_used);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
 
             case INFO_TYPE_MEMORY_AVAILABLE_SIZE: //2. 사용 가능 용량
                 chapter = chapter + mActivity.getString(R.string.storage_info_storage_available);
-                versionDetail.append(chapter + queryStorageInfo(type));
+                storageDetail.append(chapter + queryStorageInfo(type));
                 break;
         }
 
-        mTV_Result.append(versionDetail + "\n");
+        mTV_Result.append(storageDetail + "\n");
     }
 
     private String queryStorageInfo(int type) {
-        StringBuilder versionDetail = new StringBuilder();
+        StringBuilder storageDetail = new StringBuilder();
 
         switch (type) {
             case INFO_TYPE_INTERNAL_STORAGE_TOTAL_SIZE:
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getTotalInternalStorageSize()));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getTotalInternalStorageSize()));
                 break;
 
             case INFO_TYPE_INTERNAL_STORAGE_USED_SIZE:
                 // Used space is total minus available, read in two separate calls, so a write
                 // between the calls can shift the result slightly.
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getTotalInternalStorageSize() - StorageUtil.getAvailableInternalStorageSize()));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getTotalInternalStorageSize() - StorageUtil.getAvailableInternalStorageSize()));
                 break;
 
             case INFO_TYPE_INTERNAL_STORAGE_AVAILABLE_SIZE:
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getAvailableInternalStorageSize()));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getAvailableInternalStorageSize()));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_TOTAL_SIZE:
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getTotalUSBStorageSize(USB_STORAGE_0_PATH)));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getTotalUSBStorageSize(USB_STORAGE_0_PATH)));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_USED_SIZE:
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getTotalUSBStorageSize(USB_STORAGE_0_PATH) - StorageUtil.getAvailableUSBStorageSize(USB_STORAGE_0_PATH)));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getTotalUSBStorageSize(USB_STORAGE_0_PATH) - StorageUtil.getAvailableUSBStorageSize(USB_STORAGE_0_PATH)));
                 break;
 
             case INFO_TYPE_USB_STORAGE_0_AVAILABLE_SIZE:
-                versionDetail.append(StringUtil.formatSize(StorageUtil.getAvailableUSBStorageSize(USB_STORAGE_0_PATH)));
+                storageDetail.append(StringUtil.formatSize(StorageUtil.getAvailableUSBStorageSize(USB_STORAGE_0_PATH)));
                 break;
 
             case INFO_TYPE_MEMORY_TOTAL_SIZE:
-                versionDetail.append(StringUtil.formatSize(getMemResource(mActivity).getTotal()));
+                storageDetail.append(StringUtil.formatSize(getMemResource(mActivity).getTotal()));
                 break;
 
             // Each memory row takes a fresh snapshot, so the three memory values may not add up
             // exactly.
             case INFO_TYPE_MEMORY_USED_SIZE:
-                versionDetail.append(StringUtil.formatSize(getMemResource(mActivity).getUsed()));
+                storageDetail.append(StringUtil.formatSize(getMemResource(mActivity).getUsed()));
                 break;
 
             case INFO_TYPE_MEMORY_AVAILABLE_SIZE:
-                versionDetail.append(StringUtil.formatSize(getMemResource(mActivity).getAvail()));
+                storageDetail.append(StringUtil.formatSize(getMemResource(mActivity).getAvail()));
                 break;
 
             // An unknown type yields an empty string.
@@ -246,7 +246,7 @@ public class QueryStorageInfoFragment extends Fragment {
                 break;
         }
 
-        return versionDetail.toString();
+        return storageDetail.toString();
     }
 
     private boolean isUSBStorageAvailable(String USB_storage_path) {
