@@ -299,7 +299,7 @@ public class QueryEtcInfoFragment extends Fragment {
     }
 
     public String getFieldGuardIP(){
-        StringBuilder sb_fileGuardIP = new StringBuilder();
+        StringBuilder sb_fieldGuardIP = new StringBuilder();
         // Entries 0 and 1 are skipped. From index 2 on, even indices start a "\n - " line and the
         // odd index after them follows " : ". For example, [a,b,c,d,e] gives "\n - c : d\n - e".
         // An odd-length tail leaves the last item without a partner.
@@ -307,17 +307,17 @@ public class QueryEtcInfoFragment extends Fragment {
         // A null list or one with two or fewer entries gives an empty string.
         if (mSettingDataSubDev != null) {
             for (int i = 2; i < mSettingDataSubDev.size(); i++) {
-                if (((0 + i) % 2) == 0) {
-                    sb_fileGuardIP.append("\n - ");
+                if ((i % 2) == 0) {
+                    sb_fieldGuardIP.append("\n - ");
                 } else {
-                    sb_fileGuardIP.append(" : ");
+                    sb_fieldGuardIP.append(" : ");
                 }
-                sb_fileGuardIP.append(mSettingDataSubDev.get(i));
+                sb_fieldGuardIP.append(mSettingDataSubDev.get(i));
             }
         }
-        if(DEBUG) Log.d(TAG, "service guard : " + sb_fileGuardIP.toString());
+        if(DEBUG) Log.d(TAG, "service guard : " + sb_fieldGuardIP.toString());
 
-        return sb_fileGuardIP.toString();
+        return sb_fieldGuardIP.toString();
     }
 
     public String getParkingIP(){
@@ -326,7 +326,7 @@ public class QueryEtcInfoFragment extends Fragment {
         List<String> mSettingDataSubDev = mMainDatabaseManager.getSettingDataSubDev(217);
         if (mSettingDataSubDev != null) {
             for (int i = 2; i < mSettingDataSubDev.size(); i++) {
-                if (((0 + i) % 2) == 0) {
+                if ((i % 2) == 0) {
                     sb_parkingIP.append("\n - ");
                 } else {
                     sb_parkingIP.append(" : ");
@@ -345,7 +345,7 @@ public class QueryEtcInfoFragment extends Fragment {
         List<String> mSettingDataSubDev = mMainDatabaseManager.getSettingDataSubDev(271);
         if (mSettingDataSubDev != null) {
             for (int i = 2; i < mSettingDataSubDev.size(); i++) {
-                if (((0 + i) % 2) == 0) {
+                if ((i % 2) == 0) {
                     sb_RemoteCallIP.append("\n - ");
                 } else {
                     sb_RemoteCallIP.append(" : ");
