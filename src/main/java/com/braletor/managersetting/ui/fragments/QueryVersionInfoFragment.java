@@ -20,6 +20,7 @@ import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.WallPadDataMgr.wallpaddbmgr;
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.dao.MainDatabaseManager;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.NetworkUtil;
@@ -555,7 +556,7 @@ public class QueryVersionInfoFragment extends Fragment {
 
                         if (inetAddress instanceof Inet4Address) {
 
-                            return inetAddress.getHostAddress().toString();
+                            return inetAddress.getHostAddress();
                         }
                     }
                 }
@@ -588,7 +589,7 @@ public class QueryVersionInfoFragment extends Fragment {
      */
     public String getSubnetMask() {
         StringBuilder subnetMask = new StringBuilder();
-        subnetMask.append("255.255.0.0");
+        subnetMask.append(Const.SUBNET_MASK);
 
         if(DEBUG)
             Log.d(TAG, "SubnetMask : " + subnetMask);
@@ -826,15 +827,15 @@ public class QueryVersionInfoFragment extends Fragment {
     };
 
     /**
-     * @param uPI
+     * @param wpapi
      *            WallPad API
      * @return Success = 0, wpapi null = -2, iGW200dAPI null = -4, Exception = -100
      */
-    private int Device_ApiLoad(WallPadAPI uPI)
+    private int Device_ApiLoad(WallPadAPI wpapi)
     {
         Log.d(TAG, "[Device_ApiLoad] - Start");
 
-        if(uPI == null)
+        if(wpapi == null)
         {
             Log.e(TAG, "[Device_ApiLoad] - wpapi is null");
             return -2;
@@ -843,7 +844,7 @@ public class QueryVersionInfoFragment extends Fragment {
         Log.d(TAG, "[Device_ApiLoad] - Step1 :iGW200dAPI Load...");
 
         try {
-            iGW200dAPI = uPI.Get_IGW200dController();
+            iGW200dAPI = wpapi.Get_IGW200dController();
         } catch (RuntimeException e) {
             Log.e(TAG, e.toString());
         } catch (Exception e) {
