@@ -16,6 +16,7 @@ import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.domain.ControllerVO;
 import com.braletor.managersetting.ui.ControllerListAdapter;
 import com.braletor.managersetting.ui.activities.MainActivity;
@@ -153,43 +154,43 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         if (mWallPadAPI != null) {
             // Rows appear in the order of these calls. The light rows (101, and 102 when present)
             // follow the main GUI row and are left out for a zero-energy house.
-            addControllerVO(445);	// 메인 GUI
+            addControllerVO(Const.CONTROLLER_TYPE_CTRL_USE);	// 메인 GUI
             if (!GetZeroEnergyHouse()) {
                 getLightControllerList();
             }
-            addControllerVO(113);	// 가스
-            addControllerVO(381);	// 쿡탑콘센트
-            addControllerVO(371);	// 전기레인지
-            addControllerVO(114);	// 난방 장치
+            addControllerVO(Const.CONTROLLER_TYPE_GAS);	// 가스
+            addControllerVO(Const.CONTROLLER_TYPE_COOKTOP_CONCENT);	// 쿡탑콘센트
+            addControllerVO(Const.CONTROLLER_TYPE_ELECTRIC_RANGE1);	// 전기레인지
+            addControllerVO(Const.CONTROLLER_TYPE_HEATER);	// 난방 장치
             // Adds the door lock row and, right after it, the open-delay row when the lock is
             // wireless.
             addDlockControllerVO();
-            addControllerVO(117);	// 환기장치
-            addControllerVO(119);	// 시스템 에어컨
-            addControllerVO(120);	// 스마트스위치겸 일괄조명기
-            addControllerVO(391);	// 얼굴인식 모듈
+            addControllerVO(Const.CONTROLLER_TYPE_VENTILATION);	// 환기장치
+            addControllerVO(Const.CONTROLLER_TYPE_SYSTEM_AIRCON);	// 시스템 에어컨
+            addControllerVO(Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL);	// 스마트스위치겸 일괄조명기
+            addControllerVO(Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE);	// 얼굴인식 모듈
             // Model 11120 shows no gateway row and model 11100 no dimming row.
             if (ModelType != 11120)
-                addControllerVO(231);	// 게이트웨이
+                addControllerVO(Const.CONTROLLER_TYPE_GATEWAY);	// 게이트웨이
             if (ModelType != 11100)
-                addControllerVO(241);	// 조도센서연동디밍기능 (KCC)
-            addControllerVO(251);	// 난방 일괄 차단 장치
-            addControllerVO(291);	// 센서 AP
-            addControllerVO(301);	// 층간소음 센서
-            addControllerVO(311);	// 실내사람 감지 센서
+                addControllerVO(Const.CONTROLLER_TYPE_DIMMING_KCC);	// 조도센서연동디밍기능 (KCC)
+            addControllerVO(Const.CONTROLLER_TYPE_HEAT_ONEDEVICE);	// 난방 일괄 차단 장치
+            addControllerVO(Const.CONTROLLER_TYPE_SENSOR_AP);	// 센서 AP
+            addControllerVO(Const.CONTROLLER_TYPE_INTERLAYER_NOISE);	// 층간소음 센서
+            addControllerVO(Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR);	// 실내사람 감지 센서
             if (Version.getGatewayUsage()) {
-                addControllerVO(351);	// 게이트웨이 모델 종류
+                addControllerVO(Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND);	// 게이트웨이 모델 종류
             }
             if (Version.getPlatformType() == 30000) {
-                addControllerVO(361);	// 통합스위치
+                addControllerVO(Const.CONTROLLER_TYPE_INTEGRATED_SWITCH);	// 통합스위치
             }
-            addControllerVO(431);	// 에너지절감 제어 기능
-            addControllerVO(441);	// 공기청정기 방환기
-            addControllerVO(442);	// 루버 환기
-            addControllerVO(443);	// 바이오 메트릭스
-            addControllerVO(444);	// LH 게이트웨이
-            addControllerVO(790);	// 주방 에너지
-            addControllerVO(447);	// 외부 차광
+            addControllerVO(Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY);	// 에너지절감 제어 기능
+            addControllerVO(Const.CONTROLLER_TYPE_PURITY);	// 공기청정기 방환기
+            addControllerVO(Const.CONTROLLER_TYPE_LOUVER);	// 루버 환기
+            addControllerVO(Const.CONTROLLER_TYPE_BIOMETICS);	// 바이오 메트릭스
+            addControllerVO(Const.CONTROLLER_TYPE_LH_GATEWAY);	// LH 게이트웨이
+            addControllerVO(Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION);	// 주방 에너지
+            addControllerVO(Const.CONTROLLER_TYPE_SHADING);	// 외부 차광
         }
     }
 
@@ -290,7 +291,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
             String lightItemName = mActivity.getString(R.string.contoller_light_type);
             // Type 101 is the light type row. Its index selects from lightItemList and is written
             // back by the 101 case.
-            ControllerVO vo = new ControllerVO(101, lightItemName, 2, typeCurrent, lightItemList);
+            ControllerVO vo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_TYPE, lightItemName, 2, typeCurrent, lightItemList);
 
             mControllerList.add(vo);
 
@@ -323,7 +324,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 String itemName = mActivity.getString(R.string.contoller_light_living_room);
                 // The circuit row's index must point into lightCountItemList. A change on type 102
                 // writes the chosen text back as the new circuit count.
-                ControllerVO subVo = new ControllerVO(102, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
+                ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
 
                 mControllerList.add(subVo);
 
@@ -343,7 +344,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
                     // These choices start at "2", so the index is one below the count index.
                     // Example: a stored count of 3 gives 2, then 1, which selects "3".
-                    ControllerVO subVo = new ControllerVO(102, itemName, 3, lightCurrentCount - 1, lightCountItemList);
+                    ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, 3, lightCurrentCount - 1, lightCountItemList);
 
                     mControllerList.add(subVo);
                 }
@@ -374,7 +375,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     lightCountItemList.add("6");
 
                     String itemName = mActivity.getString(R.string.contoller_light_living_room);
-                    ControllerVO subVo = new ControllerVO(102, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
+                    ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
 
                     mControllerList.add(subVo);
                 }
@@ -413,7 +414,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         settingsDlock.add(mActivity.getString(R.string.contoller_door_lock_item_fingerprint));
 
         String content_door_lock = mActivity.getString(R.string.contoller_door_lock);
-        ControllerVO vo_temp = new ControllerVO(115, content_door_lock, 1, typeCurrent, settingsDlock);
+        ControllerVO vo_temp = new ControllerVO(Const.CONTROLLER_TYPE_DOOR_LOCK, content_door_lock, 1, typeCurrent, settingsDlock);
         if (mControllerList != null)
             mControllerList.add(vo_temp);
 
@@ -425,7 +426,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
             if (mMainDatabaseManager.isUsedSettingDataSubDev(252))
                 typeOpenDelay_temp = 1;
             String content_door_lock_wireless_open_delay_use = mActivity.getString(R.string.contoller_door_lock_wireless_open_delay_use);
-            ControllerVO vo_open_delay = new ControllerVO(221, content_door_lock_wireless_open_delay_use, 1, typeOpenDelay_temp);
+            ControllerVO vo_open_delay = new ControllerVO(Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE, content_door_lock_wireless_open_delay_use, 1, typeOpenDelay_temp);
             if (mControllerList != null)
                 mControllerList.add(vo_open_delay);
         }
@@ -458,44 +459,44 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
         switch (controllerType) {
             // On/off rows map the used flag to index 1 and everything else to 0.
-            case 113:
+            case Const.CONTROLLER_TYPE_GAS:
                 // 가스차단여부
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(201)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_gas);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent);
                 break;
 
-            case 114:   // 난방 장치
+            case Const.CONTROLLER_TYPE_HEATER:   // 난방 장치
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(203)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_heater);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 445:   // 메인 GUI
+            case Const.CONTROLLER_TYPE_CTRL_USE:   // 메인 GUI
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(322)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_main_gui_ctrl_use);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 371:   // 전기레인지
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1:   // 전기레인지
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(277)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_electric_range);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 381:   // 쿡탑콘센트
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT:   // 쿡탑콘센트
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(279)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_cooktop_concent);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 231:        // 게이트웨이
+            case Const.CONTROLLER_TYPE_GATEWAY:        // 게이트웨이
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(256)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_gateway);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 241:    // 조도센서연동디밍기능 (KCC) (조도센서연동디밍기능)
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:    // 조도센서연동디밍기능 (KCC) (조도센서연동디밍기능)
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(257)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_dimming_kcc);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
@@ -503,7 +504,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
             // A used record with an unknown kind, an unused record, or a missing or short record
             // all show index 0.
-            case 251:  // 난방 일괄 차단 장치
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE:  // 난방 일괄 차단 장치
                 List<String> heatKindItemList = new ArrayList<String>();
                 int heatKindCurrent = 0;
 
@@ -534,10 +535,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 heatKindItemList.add(mActivity.getString(R.string.contoller_heatonedevice_kind_item_ventilight));
 
                 String heatKind = mActivity.getString(R.string.contoller_heat_onedevice);
-                vo = new ControllerVO(251, heatKind, 1, heatKindCurrent, heatKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_HEAT_ONEDEVICE, heatKind, 1, heatKindCurrent, heatKindItemList);
                 break;
 
-            case 431: // 에너지절감 제어 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY: // 에너지절감 제어 기능 정보 추가
                 List<String> energyKindItemList = new ArrayList<String>();
                 int energyKindCurrent = 0;
 
@@ -565,10 +566,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 energyKindItemList.add(mActivity.getString(R.string.contoller_energy_smartswitch_energy_kind_item_remote));
 
                 String energyKind = mActivity.getString(R.string.contoller_energy_smartswitch_energy);
-                vo = new ControllerVO(431, energyKind, 1, energyKindCurrent, energyKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY, energyKind, 1, energyKindCurrent, energyKindItemList);
                 break;
 
-            case 117:
+            case Const.CONTROLLER_TYPE_VENTILATION:
                 // 환기장치
                 List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(205);
 
@@ -602,7 +603,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             // 전동커튼
-            case 118:
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN:
                 List<String> settingsCurtain = mMainDatabaseManager.getSettingDataSubDev(207);
                 if (settingsCurtain != null && settingsCurtain.size() > 5) {
                     if ("사용함".equals(settingsCurtain.get(3))) {
@@ -627,7 +628,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             // 실시간 검침기 정보 추가
-            case 121:
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
                 List<String> settingRealtime = mMainDatabaseManager.getSettingDataSubDev(208);
                 if (settingRealtime != null && settingRealtime.size() > 5) {
                     if ("사용함".equals(settingRealtime.get(3))) {
@@ -650,7 +651,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 itemName = mActivity.getString(R.string.contoller_realtime_masuring_meter);
                 vo = new ControllerVO(controllerType, itemName, 2, moduleCurrent, realtimeItemList);
                 break;
-            case 119:  // 시스템 에어컨 정보 추가
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON:  // 시스템 에어컨 정보 추가
                 List<String> systemacList = mMainDatabaseManager.getSettingDataSubDev(206);
 
                 if (systemacList != null && systemacList.size() > 5) {
@@ -682,7 +683,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 vo = new ControllerVO(controllerType, itemName, 8, moduleCurrent, systemacItemList);
                 break;
 
-            case 120:
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
                 // 스마트스위치겸 일괄조명기
                 List<String> listTemp1 = mMainDatabaseManager.getSettingDataSubDev(209);
 
@@ -725,7 +726,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 vo = new ControllerVO(controllerType, itemName, 5, moduleCurrent, smartItemList);
                 break;
 
-            case 351: // 게이트웨이 모델 종류
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND: // 게이트웨이 모델 종류
                 List<String> modelKindItemList = new ArrayList<String>();
 
                 // 알 수 없는 값은 IGW200으로 표시
@@ -756,61 +757,61 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 modelKindItemList.add(mActivity.getString(R.string.contoller_gateway_model_kind_item_new));
 
                 String gatewayModelkind = mActivity.getString(R.string.contoller_gateway_model_kind);
-                vo = new ControllerVO(351, gatewayModelkind, 1, modelKindCurrent, modelKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND, gatewayModelkind, 1, modelKindCurrent, modelKindItemList);
                 break;
 
-            case 301:     // 층간소음 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE:     // 층간소음 센서 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(269)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_interlayer_noise);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 311:	// 실내사람 감지 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:	// 실내사람 감지 센서 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(272)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_innerroom_detect_sensor);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 291:	// 센서 AP 연결 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SENSOR_AP:	// 센서 AP 연결 기능 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(268)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_sensor_ap);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 361:	// 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH:	// 통합스위치 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(276)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_integraded_switch);
 
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 391:	// 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:	// 얼굴인식 모듈
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(285)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_facial_recog_module);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 441:	// 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_PURITY:	// 공기청정기 방환기
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(314)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_purity);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 442:	//루버 환기
+            case Const.CONTROLLER_TYPE_LOUVER:	//루버 환기
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(315)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_louver);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 443:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(316)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_biometics);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 444: // LH 게이트웨이
+            case Const.CONTROLLER_TYPE_LH_GATEWAY: // LH 게이트웨이
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(318)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_lh_gateway);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 790:	// 주방 에너지
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION:	// 주방 에너지
                 List<String> kiemList = mMainDatabaseManager.getSettingDataSubDev(323);
 
                 int ctrlOptKindCurrent = 0;
@@ -842,11 +843,11 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 ctrlOptKindItemList.add(mActivity.getString(R.string.contoller_kitchen_em_ctrl_option_in_order_and_reset));
 
                 String ctrlOptKind = mActivity.getString(R.string.contoller_kitchen_em_option);
-                vo = new ControllerVO(790, ctrlOptKind, 1, ctrlOptKindCurrent, ctrlOptKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION, ctrlOptKind, 1, ctrlOptKindCurrent, ctrlOptKindItemList);
                 break;
 
 
-            case 447:	// 외부 차광
+            case Const.CONTROLLER_TYPE_SHADING:	// 외부 차광
                 List<String> ctrlOptKindsettingList = mMainDatabaseManager.getSettingDataSubDev(325);
 
                 int ctrlOptKindsettingCurrent = 0;
@@ -902,7 +903,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
         switch (controllerType) {
             // 조명
-            case 101: {
+            case Const.CONTROLLER_TYPE_LIGHT_TYPE: {
                 String recordNo = mMainDatabaseManager.getSubDevID(204);
                 if (recordNo != null) {
                     if (value == 0)
@@ -979,7 +980,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 }
                 break;
             }
-            case 102: {
+            case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM: {
                 // 회로수 변경시
                 List<String> lightValue = mMainDatabaseManager.getSettingDataSubDev(204);
                 // The record is rebuilt from its parsed list. Index 0 stays in front, and the
@@ -1004,25 +1005,25 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 113: // 가스차단여부
+            case Const.CONTROLLER_TYPE_GAS: // 가스차단여부
                 // On/off devices pass the list index straight through as the used state, 0 off and
                 // 1 on.
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(201, value);
                 break;
 
-            case 371: // 전기레인지
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1: // 전기레인지
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(277, value);
                 break;
 
-            case 381: // 쿡탑콘센트
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT: // 쿡탑콘센트
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(279, value);
                 break;
 
-            case 114: // 난방 장치
+            case Const.CONTROLLER_TYPE_HEATER: // 난방 장치
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(203, value);
                 break;
 
-            case 115: { // 도어락
+            case Const.CONTROLLER_TYPE_DOOR_LOCK: { // 도어락
                 String recordNo = mMainDatabaseManager.getSubDevID(202);
                 if (recordNo != null) {
                     if (value == 0) {
@@ -1049,7 +1050,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 119: {  // 시스템 에어컨
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON: {  // 시스템 에어컨
                 String recordNo1 = mMainDatabaseManager.getSubDevID(206);
                 if (recordNo1 != null) {
                     // Types 119, 251, 351 and 431 write an explicit 종류(사용안함) when unused, so the
@@ -1085,7 +1086,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 117: { // 환기장치
+            case Const.CONTROLLER_TYPE_VENTILATION: { // 환기장치
                 String recordNo2 = mMainDatabaseManager.getSubDevID(205);
                 if (recordNo2 != null) {
                     if (value == 0)
@@ -1114,7 +1115,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 118: { // 전동커튼
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN: { // 전동커튼
                 String recordNo3 = mMainDatabaseManager.getSubDevID(207);
                 if (recordNo3 != null) {
                     if (value == 0)
@@ -1140,7 +1141,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 120: { // 스마트스위치겸 일괄조명기
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL: { // 스마트스위치겸 일괄조명기
                 String recordNo4 = mMainDatabaseManager.getSubDevID(209);
                 List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(209);
                 // Only the text before the first space is compared with the stored kind names. The
@@ -1187,11 +1188,11 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 231: // 게이트웨이
+            case Const.CONTROLLER_TYPE_GATEWAY: // 게이트웨이
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(256, value);
                 break;
 
-            case 351: {// 게이트웨이 종류
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND: {// 게이트웨이 종류
                 String recordNo5 = mMainDatabaseManager.getSubDevID(273);
                 if (recordNo5 != null) {
                     if (value == 0)
@@ -1218,11 +1219,11 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 241:    // 조도센서연동디밍기능 (KCC)
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:    // 조도센서연동디밍기능 (KCC)
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(257, value);
                 break;
 
-            case 251: {   // 난방 일괄 차단 장치
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE: {   // 난방 일괄 차단 장치
                 String recordNo6 = mMainDatabaseManager.getSubDevID(263);
                 if (recordNo6 != null) {
                     if (value == 0)
@@ -1251,7 +1252,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 431: { // 에너지절감 제어 기능
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY: { // 에너지절감 제어 기능
                 String recordNo7 = mMainDatabaseManager.getSubDevID(313);
                 if (recordNo7 != null) {
                     if (value == 0)
@@ -1279,7 +1280,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
             }
 
             // 실시간 검침기 사용 추가
-            case 121: {
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER: {
                 String recordNo8 = mMainDatabaseManager.getSubDevID(208);
                 if (recordNo8 != null) {
                     if (value == 0) {
@@ -1306,48 +1307,48 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 301: // 층간소음 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE: // 층간소음 센서 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(269, value);
                 break;
 
-            case 311:    // 실내사람 감지 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:    // 실내사람 감지 센서 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(272, value);
                 break;
 
-            case 291: // 센서 AP 연결 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SENSOR_AP: // 센서 AP 연결 기능 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(268, value);
                 break;
 
-            case 361: // 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH: // 통합스위치 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(276, value);
                 break;
 
-            case 391:		// 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:		// 얼굴인식 모듈
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(285, value);
                 break;
 
-            case 221:    // 도어락 개방지연
+            case Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE:    // 도어락 개방지연
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(252, value);
                 break;
-            case 441: // 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_PURITY: // 공기청정기 방환기
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(314, value);
                 break;
-            case 442: // 루버환기
+            case Const.CONTROLLER_TYPE_LOUVER: // 루버환기
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(315, value);
                 break;
-            case 443:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(316, value);
                 break;
 
-            case 444: // LH 게이트웨이
+            case Const.CONTROLLER_TYPE_LH_GATEWAY: // LH 게이트웨이
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(318, value);
                 break;
 
-            case 445: // 메인 GUI
+            case Const.CONTROLLER_TYPE_CTRL_USE: // 메인 GUI
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(322, value);
                 break;
 
-            case 790: { // 주방 에너지
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION: { // 주방 에너지
                 String recordNoKitchenEm = mMainDatabaseManager.getSubDevID(323);
                 if (recordNoKitchenEm != null) {
                     // This is always written as used, since its list has no "not used" entry.
@@ -1371,7 +1372,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 447: { // 외부 차광
+            case Const.CONTROLLER_TYPE_SHADING: { // 외부 차광
                 String recordNo9 = mMainDatabaseManager.getSubDevID(325);
                 if (recordNo9 != null) {
                     String kind = null;
@@ -1414,7 +1415,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         int type = mControllerList.get(controllerIdx).getType();
         // Every type built in this fragment is 101 or higher, so the chosen index is always stored
         // on the row before the database write.
-        if (type >= 101) {
+        if (type >= Const.CONTROLLER_TYPE_BASE) {
             ControllerVO controllerVO = mControllerList.get(controllerIdx);
 
             if (controllerVO != null) {
@@ -1428,72 +1429,72 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         switch (type) {
             // A light type change is written first and the list is then rebuilt. The circuit row
             // (102) depends on the stored type and count.
-            case 101:
+            case Const.CONTROLLER_TYPE_LIGHT_TYPE:
                 // 조명 종류
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 // This must follow the write, because refreshAll rereads every row from the
                 // database.
                 refreshAll();
                 break;
-            case 102:
+            case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM:
                 // 조명 회로수
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
-            case 221:
+            case Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE:
                 // 도어락 개방지연
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
-            case 117:
+            case Const.CONTROLLER_TYPE_VENTILATION:
                 // 환기장치
-            case 118:
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN:
                 // 전동커튼
-            case 119:
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON:
                 // 시스템 에어컨
-            case 121:
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
                 // 실시간 검침기
-            case 113:
+            case Const.CONTROLLER_TYPE_GAS:
                 // 가스차단
-            case 114:
+            case Const.CONTROLLER_TYPE_HEATER:
                 // 난방장치
-            case 231:
+            case Const.CONTROLLER_TYPE_GATEWAY:
                 // 게이트웨이
-            case 241:
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:
                 // 조도센서연동디밍기능(KCC)
-            case 120:
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
                 // 스마트스위치겸 일괄조명기
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
             // After a door lock change the list is rebuilt, so the open-delay row (221) appears
             // only while the lock is wireless. The same rebuild follows 371 and 381.
-            case 115:
+            case Const.CONTROLLER_TYPE_DOOR_LOCK:
                 // 도어락
-            case 371:
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1:
                 // 전기레인지
-            case 381:
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT:
                 // 쿡탑콘센트
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 refreshAll();
                 break;
-            case 251:
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE:
                 // 난방일괄차단 장치
-            case 431:
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY:
                 // 에너지절감 제어기능
-            case 445:
-            case 301:
+            case Const.CONTROLLER_TYPE_CTRL_USE:
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE:
                 // 층간소음 센서 정보 추가
-            case 311:
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:
                 // 실내사람 감지 센서 정보 추가
-            case 291:
+            case Const.CONTROLLER_TYPE_SENSOR_AP:
                 // 센서 AP 연결 기능 정보 추가
-            case 351:
-            case 361: // 통합스위치 정보 추가
-            case 391:    // 얼굴인식 모듈
-            case 441: // 공기청정기 방환기
-            case 442: // 루버 환기
-            case 443:	// 바이오 메트릭스
-            case 444:	// LH 게이트웨이
-            case 790:	// 주방 에너지
-            case 447:	// 외부 차광
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND:
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH: // 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:    // 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_PURITY: // 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_LOUVER: // 루버 환기
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_LH_GATEWAY:	// LH 게이트웨이
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION:	// 주방 에너지
+            case Const.CONTROLLER_TYPE_SHADING:	// 외부 차광
 
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
 
