@@ -389,12 +389,12 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
      */
     private void addDlockControllerVO() {
         int typeCurrent = 0;
-        List<String> lightItemList = mMainDatabaseManager.getSettingDataSubDev(202);
-        if (lightItemList != null && lightItemList.size() > 5) {
-            if ("사용함".equals(lightItemList.get(3))) {
+        List<String> doorLockList = mMainDatabaseManager.getSettingDataSubDev(202);
+        if (doorLockList != null && doorLockList.size() > 5) {
+            if ("사용함".equals(doorLockList.get(3))) {
                 // 종류 선택, 기본
-                if (lightItemList.get(5) != null) {
-                    String kindCurrent = lightItemList.get(5);
+                if (doorLockList.get(5) != null) {
+                    String kindCurrent = doorLockList.get(5);
                     if ("무선".equals(kindCurrent)) {
                         typeCurrent = 1;	// 무선
                     } else if ("유선".equals(kindCurrent)) {
@@ -685,11 +685,11 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
             case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
                 // 스마트스위치겸 일괄조명기
-                List<String> listTemp1 = mMainDatabaseManager.getSettingDataSubDev(209);
+                List<String> smartSwitchList = mMainDatabaseManager.getSettingDataSubDev(209);
 
-                if( listTemp1 != null && listTemp1.size() > 5){
-                    if ("사용함".equals(listTemp1.get(3))) {
-                        String kindCurrent = listTemp1.get(5);
+                if( smartSwitchList != null && smartSwitchList.size() > 5){
+                    if ("사용함".equals(smartSwitchList.get(3))) {
+                        String kindCurrent = smartSwitchList.get(5);
                         // The kind names and the item list both depend on gateway use, so index 1
                         // stands for a different kind in each case. The write side matches by
                         // text, not by index.
@@ -974,8 +974,8 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         // Only the used/kind part is replaced here. Index 0 and the circuit count
                         // stay in front. Example: ownership O, count 4, id R, kind K gives
                         // O(4:R(사용함)종류(K)).
-                        String value1 = ownershipNo + "(" + circuitNo + ":" + recordNo + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(204, 0, value1);
+                        String data = ownershipNo + "(" + circuitNo + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(204, 0, data);
                     }
                 }
                 break;
@@ -1043,21 +1043,21 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(202);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(202, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(202, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_SYSTEM_AIRCON: {  // 시스템 에어컨
-                String recordNo1 = mMainDatabaseManager.getSubDevID(206);
-                if (recordNo1 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(206);
+                if (recordNo != null) {
                     // Types 119, 251, 351 and 431 write an explicit 종류(사용안함) when unused, so the
                     // kind entry is still present when the record is read back. The other kind
                     // rows write only (사용안함).
                     if (value == 0)
-                        recordNo1 = recordNo1 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1073,24 +1073,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("기타APU")) {
                             kind = "기타APU";
                         }
-                        recordNo1 = recordNo1 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(206);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo1 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(206, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(206, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_VENTILATION: { // 환기장치
-                String recordNo2 = mMainDatabaseManager.getSubDevID(205);
-                if (recordNo2 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(205);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo2 = recordNo2 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("기본")) {
@@ -1102,24 +1102,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("신규")) {
                             kind = "신규";
                         }
-                        recordNo2 = recordNo2 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(205);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo2 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(205, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(205, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN: { // 전동커튼
-                String recordNo3 = mMainDatabaseManager.getSubDevID(207);
-                if (recordNo3 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(207);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo3 = recordNo3 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("안방커튼")) {
@@ -1129,26 +1129,26 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("안방거실커튼")) {
                             kind = "안방거실커튼";
                         }
-                        recordNo3 = recordNo3 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(207);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo3 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(207, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(207, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL: { // 스마트스위치겸 일괄조명기
-                String recordNo4 = mMainDatabaseManager.getSubDevID(209);
+                String recordNo = mMainDatabaseManager.getSubDevID(209);
                 List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(209);
                 // Only the text before the first space is compared with the stored kind names. The
                 // rest of the displayed item does not affect what is written.
                 String[] itemSplit = item.split(" ");
                 Log.d(TAG, "itemNameTempSplit[0] : " + itemSplit[0]);
-                if (recordNo4 != null) {
+                if (recordNo != null) {
                     // 뒤에 이어지는 항목의 시작 위치
                     int countTempR = 4;
                     // The copy start depends on the choice. When set to unused, the stored kind is
@@ -1157,7 +1157,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     // only the pairs after the old kind are kept. Example, unused: [O, 1, R, 사용함,
                     // 종류, K] gives O(1:R(사용안함)종류(K)).
                     if (value == 0) {
-                        recordNo4 = recordNo4 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     } else {
                         String kind = null;
                         if (itemSplit[0].equals("현산향제일전기일괄소등제어기")) {
@@ -1171,12 +1171,12 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (itemSplit[0].equals("현산향LCD스마트스위치")) {
                             kind = "현산향LCD스마트스위치";
                         }
-                        recordNo4 = recordNo4 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                         countTempR = 6;
                     }
 
                     if (listTemp != null && listTemp.size() > 3) {
-                        String recordNoTemp = listTemp.get(0) + "(" + listTemp.get(1) + ":" + recordNo4;
+                        String recordNoTemp = listTemp.get(0) + "(" + listTemp.get(1) + ":" + recordNo;
                         while ((countTempR + 1) < listTemp.size()) {
                             recordNoTemp = recordNoTemp + listTemp.get(countTempR) + "(" + listTemp.get(countTempR + 1) + ")";
                             countTempR += 2;
@@ -1193,10 +1193,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND: {// 게이트웨이 종류
-                String recordNo5 = mMainDatabaseManager.getSubDevID(273);
-                if (recordNo5 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(273);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo5 = recordNo5 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1206,14 +1206,14 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("IGW300")) {
                             kind = "IGW300";
                         }
-                        recordNo5 = recordNo5 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(273);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo5 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(273, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(273, 0, data);
                     }
                 }
                 break;
@@ -1224,10 +1224,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE: {   // 난방 일괄 차단 장치
-                String recordNo6 = mMainDatabaseManager.getSubDevID(263);
-                if (recordNo6 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(263);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo6 = recordNo6 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1239,24 +1239,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("난방환기조명")) {
                             kind = "난방환기조명";
                         }
-                        recordNo6 = recordNo6 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(263);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo6 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(263, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(263, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY: { // 에너지절감 제어 기능
-                String recordNo7 = mMainDatabaseManager.getSubDevID(313);
-                if (recordNo7 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(313);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo7 = recordNo7 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1266,14 +1266,14 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("원격검침기")) {
                             kind = "원격검침기";
                         }
-                        recordNo7 = recordNo7 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(313);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo7 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(313, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(313, 0, data);
                     }
                 }
                 break;
@@ -1281,10 +1281,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
             // 실시간 검침기 사용 추가
             case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER: {
-                String recordNo8 = mMainDatabaseManager.getSubDevID(208);
-                if (recordNo8 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(208);
+                if (recordNo != null) {
                     if (value == 0) {
-                        recordNo8 = recordNo8 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     } else {
                         String kind = null;
                         if (item.equals("3종")) {
@@ -1294,14 +1294,14 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("6종")) {
                             kind = "6종";
                         }
-                        recordNo8 = recordNo8 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(208);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo8 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(208, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(208, 0, data);
                     }
                 }
                 break;
@@ -1365,16 +1365,16 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(323);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNoKitchenEm + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(323, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNoKitchenEm + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(323, 0, data);
                     }
                 }
                 break;
             }
 
             case Const.CONTROLLER_TYPE_SHADING: { // 외부 차광
-                String recordNo9 = mMainDatabaseManager.getSubDevID(325);
-                if (recordNo9 != null) {
+                String recordNo = mMainDatabaseManager.getSubDevID(325);
+                if (recordNo != null) {
                     String kind = null;
                     if (item.equals("전동커튼")) {
                         kind = "전동커튼";
@@ -1382,13 +1382,13 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         kind = "롤스크린";
                     }
                     // Entry 0 is "not used", written without a kind.
-                    recordNo9 = recordNo9 + (value == 0 ? "(사용안함)" : "(사용함)종류(" + kind + ")");
+                    recordNo = recordNo + (value == 0 ? "(사용안함)" : "(사용함)종류(" + kind + ")");
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(325);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo9 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(325, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(325, 0, data);
                     }
                 }
                 break;
