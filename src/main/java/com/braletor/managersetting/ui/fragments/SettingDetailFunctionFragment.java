@@ -35,6 +35,7 @@ import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.SwitchButton;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.DialogUtil;
@@ -2104,7 +2105,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 					// The camera configuration is pushed only above API 23. The smart IoT door
 					// camera gets 2 or 0 depending on the stored flip setting, and any other type
 					// gets 1. This happens after the database write.
-					if(Build.VERSION.SDK_INT > 23) {
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						if(stype.equals("스마트IOT현관카메라")){
 							Log.i(TAG,"[updateSetUsedToSubDevice] Wallpad camera setting: AHD door cam + wallpad cam!!");
 							WallpadDeviceSet wallpadDeviceSet = new WallpadDeviceSet(getContext());
@@ -2113,14 +2114,14 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 							Log.i(TAG,"[updateSetUsedToSubDevice] Wallpad camera setting: AHD door cam + wallpad cam!! bFlip [" + bsmartiotcamflip + "]");
 							V40IF camCfg = new V40IF();
 							if(bsmartiotcamflip){
-								camCfg.setCameraConfigure(2);
+								camCfg.setCameraConfigure(Const.WALLPAD_CAM_AHD_FRONT_FLIP);
 							}else {
-								camCfg.setCameraConfigure(0);
+								camCfg.setCameraConfigure(Const.WALLPAD_CAM_AHD_FRONT);
 							}
 						}else {
 							Log.i(TAG, "[updateSetUsedToSubDevice] Wallpad camera setting: normal door cam + wallpad cam!!");
 							V40IF camCfg = new V40IF();
-							camCfg.setCameraConfigure(1);
+							camCfg.setCameraConfigure(Const.WALLPAD_CAM_NORMAL_FRONT);
 						}
 					}
                 }
