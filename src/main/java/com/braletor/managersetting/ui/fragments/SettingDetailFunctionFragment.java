@@ -2045,12 +2045,12 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 				strValue = InfoList.get(0)+"("+InfoList.get(1) + ":" + strValue;
 				for(int i = 4 ; i + 1 < InfoList.size() ; i += 2)
 				{
-					String subDevName = InfoList.get(i);
+					String key = InfoList.get(i);
 					String value = InfoList.get(i+1);
-					if("IP".equals(subDevName)){
+					if("IP".equals(key)){
 						value = updateValue;
 					}
-					strValue += subDevName + "(" + value + ")";
+					strValue += key + "(" + value + ")";
 				}
 				strValue += ")";
 				mMainDatabaseManager.setSettingDataSubDev(sub_dev_id, 0, strValue);
@@ -2332,16 +2332,16 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 
 						for(int i = 4 ; i + 1 < InfoList.size() ; i += 2)
 						{
-							String value = InfoList.get(i);
-							String ret_value1 = InfoList.get(i+1);
-							if(findChangeValue.equals(value))
+							String key = InfoList.get(i);
+							String value = InfoList.get(i+1);
+							if(findChangeValue.equals(key))
 							{
 								// Only the pair whose key matches the toggled switch changes, with
 								// position 0 (set) written as 사용함. A key missing from the record
 								// is not added.
-								ret_value1 = position == 0 ? "사용함" : "사용안함";
+								value = position == 0 ? "사용함" : "사용안함";
 							}
-							strValue += value + "(" + ret_value1 + ")";
+							strValue += key + "(" + value + ")";
 						}
 
 						strValue += ")";
