@@ -16,6 +16,7 @@ import com.braletor.WallPadDataMgr.WallpadDeviceSet;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.domain.ControllerVO;
 import com.braletor.managersetting.ui.ControllerListAdapter;
 import com.braletor.managersetting.ui.activities.MainActivity;
@@ -153,43 +154,43 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         if (mWallPadAPI != null) {
             // Rows appear in the order of these calls. The light rows (101, and 102 when present)
             // follow the main GUI row and are left out for a zero-energy house.
-            addControllerVO(445);	// 메인 GUI
+            addControllerVO(Const.CONTROLLER_TYPE_CTRL_USE);	// 메인 GUI
             if (!GetZeroEnergyHouse()) {
                 getLightControllerList();
             }
-            addControllerVO(113);	// 가스
-            addControllerVO(381);	// 쿡탑콘센트
-            addControllerVO(371);	// 전기레인지
-            addControllerVO(114);	// 난방 장치
+            addControllerVO(Const.CONTROLLER_TYPE_GAS);	// 가스
+            addControllerVO(Const.CONTROLLER_TYPE_COOKTOP_CONCENT);	// 쿡탑콘센트
+            addControllerVO(Const.CONTROLLER_TYPE_ELECTRIC_RANGE1);	// 전기레인지
+            addControllerVO(Const.CONTROLLER_TYPE_HEATER);	// 난방 장치
             // Adds the door lock row and, right after it, the open-delay row when the lock is
             // wireless.
             addDlockControllerVO();
-            addControllerVO(117);	// 환기장치
-            addControllerVO(119);	// 시스템 에어컨
-            addControllerVO(120);	// 스마트스위치겸 일괄조명기
-            addControllerVO(391);	// 얼굴인식 모듈
+            addControllerVO(Const.CONTROLLER_TYPE_VENTILATION);	// 환기장치
+            addControllerVO(Const.CONTROLLER_TYPE_SYSTEM_AIRCON);	// 시스템 에어컨
+            addControllerVO(Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL);	// 스마트스위치겸 일괄조명기
+            addControllerVO(Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE);	// 얼굴인식 모듈
             // Model 11120 shows no gateway row and model 11100 no dimming row.
             if (ModelType != 11120)
-                addControllerVO(231);	// 게이트웨이
+                addControllerVO(Const.CONTROLLER_TYPE_GATEWAY);	// 게이트웨이
             if (ModelType != 11100)
-                addControllerVO(241);	// 조도센서연동디밍기능 (KCC)
-            addControllerVO(251);	// 난방 일괄 차단 장치
-            addControllerVO(291);	// 센서 AP
-            addControllerVO(301);	// 층간소음 센서
-            addControllerVO(311);	// 실내사람 감지 센서
+                addControllerVO(Const.CONTROLLER_TYPE_DIMMING_KCC);	// 조도센서연동디밍기능 (KCC)
+            addControllerVO(Const.CONTROLLER_TYPE_HEAT_ONEDEVICE);	// 난방 일괄 차단 장치
+            addControllerVO(Const.CONTROLLER_TYPE_SENSOR_AP);	// 센서 AP
+            addControllerVO(Const.CONTROLLER_TYPE_INTERLAYER_NOISE);	// 층간소음 센서
+            addControllerVO(Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR);	// 실내사람 감지 센서
             if (Version.getGatewayUsage()) {
-                addControllerVO(351);	// 게이트웨이 모델 종류
+                addControllerVO(Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND);	// 게이트웨이 모델 종류
             }
             if (Version.getPlatformType() == 30000) {
-                addControllerVO(361);	// 통합스위치
+                addControllerVO(Const.CONTROLLER_TYPE_INTEGRATED_SWITCH);	// 통합스위치
             }
-            addControllerVO(431);	// 에너지절감 제어 기능
-            addControllerVO(441);	// 공기청정기 방환기
-            addControllerVO(442);	// 루버 환기
-            addControllerVO(443);	// 바이오 메트릭스
-            addControllerVO(444);	// LH 게이트웨이
-            addControllerVO(790);	// 주방 에너지
-            addControllerVO(447);	// 외부 차광
+            addControllerVO(Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY);	// 에너지절감 제어 기능
+            addControllerVO(Const.CONTROLLER_TYPE_PURITY);	// 공기청정기 방환기
+            addControllerVO(Const.CONTROLLER_TYPE_LOUVER);	// 루버 환기
+            addControllerVO(Const.CONTROLLER_TYPE_BIOMETICS);	// 바이오 메트릭스
+            addControllerVO(Const.CONTROLLER_TYPE_LH_GATEWAY);	// LH 게이트웨이
+            addControllerVO(Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION);	// 주방 에너지
+            addControllerVO(Const.CONTROLLER_TYPE_SHADING);	// 외부 차광
         }
     }
 
@@ -290,7 +291,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
             String lightItemName = mActivity.getString(R.string.contoller_light_type);
             // Type 101 is the light type row. Its index selects from lightItemList and is written
             // back by the 101 case.
-            ControllerVO vo = new ControllerVO(101, lightItemName, 2, typeCurrent, lightItemList);
+            ControllerVO vo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_TYPE, lightItemName, 2, typeCurrent, lightItemList);
 
             mControllerList.add(vo);
 
@@ -323,7 +324,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 String itemName = mActivity.getString(R.string.contoller_light_living_room);
                 // The circuit row's index must point into lightCountItemList. A change on type 102
                 // writes the chosen text back as the new circuit count.
-                ControllerVO subVo = new ControllerVO(102, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
+                ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
 
                 mControllerList.add(subVo);
 
@@ -343,7 +344,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
                     // These choices start at "2", so the index is one below the count index.
                     // Example: a stored count of 3 gives 2, then 1, which selects "3".
-                    ControllerVO subVo = new ControllerVO(102, itemName, 3, lightCurrentCount - 1, lightCountItemList);
+                    ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, 3, lightCurrentCount - 1, lightCountItemList);
 
                     mControllerList.add(subVo);
                 }
@@ -374,7 +375,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     lightCountItemList.add("6");
 
                     String itemName = mActivity.getString(R.string.contoller_light_living_room);
-                    ControllerVO subVo = new ControllerVO(102, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
+                    ControllerVO subVo = new ControllerVO(Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM, itemName, lightCountCurrent, lightCurrentCount, lightCountItemList);
 
                     mControllerList.add(subVo);
                 }
@@ -388,12 +389,12 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
      */
     private void addDlockControllerVO() {
         int typeCurrent = 0;
-        List<String> lightItemList = mMainDatabaseManager.getSettingDataSubDev(202);
-        if (lightItemList != null && lightItemList.size() > 5) {
-            if ("사용함".equals(lightItemList.get(3))) {
+        List<String> doorLockList = mMainDatabaseManager.getSettingDataSubDev(202);
+        if (doorLockList != null && doorLockList.size() > 5) {
+            if ("사용함".equals(doorLockList.get(3))) {
                 // 종류 선택, 기본
-                if (lightItemList.get(5) != null) {
-                    String kindCurrent = lightItemList.get(5);
+                if (doorLockList.get(5) != null) {
+                    String kindCurrent = doorLockList.get(5);
                     if ("무선".equals(kindCurrent)) {
                         typeCurrent = 1;	// 무선
                     } else if ("유선".equals(kindCurrent)) {
@@ -413,7 +414,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         settingsDlock.add(mActivity.getString(R.string.contoller_door_lock_item_fingerprint));
 
         String content_door_lock = mActivity.getString(R.string.contoller_door_lock);
-        ControllerVO vo_temp = new ControllerVO(115, content_door_lock, 1, typeCurrent, settingsDlock);
+        ControllerVO vo_temp = new ControllerVO(Const.CONTROLLER_TYPE_DOOR_LOCK, content_door_lock, 1, typeCurrent, settingsDlock);
         if (mControllerList != null)
             mControllerList.add(vo_temp);
 
@@ -425,7 +426,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
             if (mMainDatabaseManager.isUsedSettingDataSubDev(252))
                 typeOpenDelay_temp = 1;
             String content_door_lock_wireless_open_delay_use = mActivity.getString(R.string.contoller_door_lock_wireless_open_delay_use);
-            ControllerVO vo_open_delay = new ControllerVO(221, content_door_lock_wireless_open_delay_use, 1, typeOpenDelay_temp);
+            ControllerVO vo_open_delay = new ControllerVO(Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE, content_door_lock_wireless_open_delay_use, 1, typeOpenDelay_temp);
             if (mControllerList != null)
                 mControllerList.add(vo_open_delay);
         }
@@ -458,44 +459,44 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
         switch (controllerType) {
             // On/off rows map the used flag to index 1 and everything else to 0.
-            case 113:
+            case Const.CONTROLLER_TYPE_GAS:
                 // 가스차단여부
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(201)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_gas);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent);
                 break;
 
-            case 114:   // 난방 장치
+            case Const.CONTROLLER_TYPE_HEATER:   // 난방 장치
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(203)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_heater);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 445:   // 메인 GUI
+            case Const.CONTROLLER_TYPE_CTRL_USE:   // 메인 GUI
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(322)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_main_gui_ctrl_use);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 371:   // 전기레인지
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1:   // 전기레인지
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(277)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_electric_range);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 381:   // 쿡탑콘센트
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT:   // 쿡탑콘센트
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(279)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_cooktop_concent);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 231:        // 게이트웨이
+            case Const.CONTROLLER_TYPE_GATEWAY:        // 게이트웨이
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(256)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_gateway);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 241:    // 조도센서연동디밍기능 (KCC) (조도센서연동디밍기능)
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:    // 조도센서연동디밍기능 (KCC) (조도센서연동디밍기능)
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(257)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_dimming_kcc);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
@@ -503,7 +504,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
             // A used record with an unknown kind, an unused record, or a missing or short record
             // all show index 0.
-            case 251:  // 난방 일괄 차단 장치
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE:  // 난방 일괄 차단 장치
                 List<String> heatKindItemList = new ArrayList<String>();
                 int heatKindCurrent = 0;
 
@@ -534,10 +535,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 heatKindItemList.add(mActivity.getString(R.string.contoller_heatonedevice_kind_item_ventilight));
 
                 String heatKind = mActivity.getString(R.string.contoller_heat_onedevice);
-                vo = new ControllerVO(251, heatKind, 1, heatKindCurrent, heatKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_HEAT_ONEDEVICE, heatKind, 1, heatKindCurrent, heatKindItemList);
                 break;
 
-            case 431: // 에너지절감 제어 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY: // 에너지절감 제어 기능 정보 추가
                 List<String> energyKindItemList = new ArrayList<String>();
                 int energyKindCurrent = 0;
 
@@ -565,10 +566,10 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 energyKindItemList.add(mActivity.getString(R.string.contoller_energy_smartswitch_energy_kind_item_remote));
 
                 String energyKind = mActivity.getString(R.string.contoller_energy_smartswitch_energy);
-                vo = new ControllerVO(431, energyKind, 1, energyKindCurrent, energyKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY, energyKind, 1, energyKindCurrent, energyKindItemList);
                 break;
 
-            case 117:
+            case Const.CONTROLLER_TYPE_VENTILATION:
                 // 환기장치
                 List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(205);
 
@@ -602,7 +603,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             // 전동커튼
-            case 118:
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN:
                 List<String> settingsCurtain = mMainDatabaseManager.getSettingDataSubDev(207);
                 if (settingsCurtain != null && settingsCurtain.size() > 5) {
                     if ("사용함".equals(settingsCurtain.get(3))) {
@@ -627,7 +628,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
 
             // 실시간 검침기 정보 추가
-            case 121:
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
                 List<String> settingRealtime = mMainDatabaseManager.getSettingDataSubDev(208);
                 if (settingRealtime != null && settingRealtime.size() > 5) {
                     if ("사용함".equals(settingRealtime.get(3))) {
@@ -650,7 +651,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 itemName = mActivity.getString(R.string.contoller_realtime_masuring_meter);
                 vo = new ControllerVO(controllerType, itemName, 2, moduleCurrent, realtimeItemList);
                 break;
-            case 119:  // 시스템 에어컨 정보 추가
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON:  // 시스템 에어컨 정보 추가
                 List<String> systemacList = mMainDatabaseManager.getSettingDataSubDev(206);
 
                 if (systemacList != null && systemacList.size() > 5) {
@@ -682,13 +683,13 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 vo = new ControllerVO(controllerType, itemName, 8, moduleCurrent, systemacItemList);
                 break;
 
-            case 120:
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
                 // 스마트스위치겸 일괄조명기
-                List<String> listTemp1 = mMainDatabaseManager.getSettingDataSubDev(209);
+                List<String> smartSwitchList = mMainDatabaseManager.getSettingDataSubDev(209);
 
-                if( listTemp1 != null && listTemp1.size() > 5){
-                    if ("사용함".equals(listTemp1.get(3))) {
-                        String kindCurrent = listTemp1.get(5);
+                if( smartSwitchList != null && smartSwitchList.size() > 5){
+                    if ("사용함".equals(smartSwitchList.get(3))) {
+                        String kindCurrent = smartSwitchList.get(5);
                         // The kind names and the item list both depend on gateway use, so index 1
                         // stands for a different kind in each case. The write side matches by
                         // text, not by index.
@@ -725,7 +726,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 vo = new ControllerVO(controllerType, itemName, 5, moduleCurrent, smartItemList);
                 break;
 
-            case 351: // 게이트웨이 모델 종류
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND: // 게이트웨이 모델 종류
                 List<String> modelKindItemList = new ArrayList<String>();
 
                 // 알 수 없는 값은 IGW200으로 표시
@@ -756,61 +757,61 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 modelKindItemList.add(mActivity.getString(R.string.contoller_gateway_model_kind_item_new));
 
                 String gatewayModelkind = mActivity.getString(R.string.contoller_gateway_model_kind);
-                vo = new ControllerVO(351, gatewayModelkind, 1, modelKindCurrent, modelKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND, gatewayModelkind, 1, modelKindCurrent, modelKindItemList);
                 break;
 
-            case 301:     // 층간소음 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE:     // 층간소음 센서 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(269)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_interlayer_noise);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 311:	// 실내사람 감지 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:	// 실내사람 감지 센서 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(272)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_innerroom_detect_sensor);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 291:	// 센서 AP 연결 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SENSOR_AP:	// 센서 AP 연결 기능 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(268)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_sensor_ap);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 361:	// 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH:	// 통합스위치 정보 추가
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(276)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_integraded_switch);
 
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 391:	// 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:	// 얼굴인식 모듈
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(285)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_facial_recog_module);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 441:	// 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_PURITY:	// 공기청정기 방환기
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(314)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_purity);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 442:	//루버 환기
+            case Const.CONTROLLER_TYPE_LOUVER:	//루버 환기
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(315)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_louver);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 443:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(316)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_biometics);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
 
-            case 444: // LH 게이트웨이
+            case Const.CONTROLLER_TYPE_LH_GATEWAY: // LH 게이트웨이
                 moduleCurrent = (mMainDatabaseManager.isUsedSettingDataSubDev(318)) ? 1 : 0;
                 itemName = mActivity.getString(R.string.contoller_lh_gateway);
                 vo = new ControllerVO(controllerType, itemName, 1, moduleCurrent, null);
                 break;
-            case 790:	// 주방 에너지
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION:	// 주방 에너지
                 List<String> kiemList = mMainDatabaseManager.getSettingDataSubDev(323);
 
                 int ctrlOptKindCurrent = 0;
@@ -842,11 +843,11 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 ctrlOptKindItemList.add(mActivity.getString(R.string.contoller_kitchen_em_ctrl_option_in_order_and_reset));
 
                 String ctrlOptKind = mActivity.getString(R.string.contoller_kitchen_em_option);
-                vo = new ControllerVO(790, ctrlOptKind, 1, ctrlOptKindCurrent, ctrlOptKindItemList);
+                vo = new ControllerVO(Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION, ctrlOptKind, 1, ctrlOptKindCurrent, ctrlOptKindItemList);
                 break;
 
 
-            case 447:	// 외부 차광
+            case Const.CONTROLLER_TYPE_SHADING:	// 외부 차광
                 List<String> ctrlOptKindsettingList = mMainDatabaseManager.getSettingDataSubDev(325);
 
                 int ctrlOptKindsettingCurrent = 0;
@@ -902,7 +903,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
 
         switch (controllerType) {
             // 조명
-            case 101: {
+            case Const.CONTROLLER_TYPE_LIGHT_TYPE: {
                 String recordNo = mMainDatabaseManager.getSubDevID(204);
                 if (recordNo != null) {
                     if (value == 0)
@@ -973,13 +974,13 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         // Only the used/kind part is replaced here. Index 0 and the circuit count
                         // stay in front. Example: ownership O, count 4, id R, kind K gives
                         // O(4:R(사용함)종류(K)).
-                        String value1 = ownershipNo + "(" + circuitNo + ":" + recordNo + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(204, 0, value1);
+                        String data = ownershipNo + "(" + circuitNo + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(204, 0, data);
                     }
                 }
                 break;
             }
-            case 102: {
+            case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM: {
                 // 회로수 변경시
                 List<String> lightValue = mMainDatabaseManager.getSettingDataSubDev(204);
                 // The record is rebuilt from its parsed list. Index 0 stays in front, and the
@@ -1004,25 +1005,25 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 113: // 가스차단여부
+            case Const.CONTROLLER_TYPE_GAS: // 가스차단여부
                 // On/off devices pass the list index straight through as the used state, 0 off and
                 // 1 on.
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(201, value);
                 break;
 
-            case 371: // 전기레인지
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1: // 전기레인지
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(277, value);
                 break;
 
-            case 381: // 쿡탑콘센트
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT: // 쿡탑콘센트
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(279, value);
                 break;
 
-            case 114: // 난방 장치
+            case Const.CONTROLLER_TYPE_HEATER: // 난방 장치
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(203, value);
                 break;
 
-            case 115: { // 도어락
+            case Const.CONTROLLER_TYPE_DOOR_LOCK: { // 도어락
                 String recordNo = mMainDatabaseManager.getSubDevID(202);
                 if (recordNo != null) {
                     if (value == 0) {
@@ -1042,21 +1043,21 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(202);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(202, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(202, 0, data);
                     }
                 }
                 break;
             }
 
-            case 119: {  // 시스템 에어컨
-                String recordNo1 = mMainDatabaseManager.getSubDevID(206);
-                if (recordNo1 != null) {
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON: {  // 시스템 에어컨
+                String recordNo = mMainDatabaseManager.getSubDevID(206);
+                if (recordNo != null) {
                     // Types 119, 251, 351 and 431 write an explicit 종류(사용안함) when unused, so the
                     // kind entry is still present when the record is read back. The other kind
                     // rows write only (사용안함).
                     if (value == 0)
-                        recordNo1 = recordNo1 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1072,24 +1073,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("기타APU")) {
                             kind = "기타APU";
                         }
-                        recordNo1 = recordNo1 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(206);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo1 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(206, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(206, 0, data);
                     }
                 }
                 break;
             }
 
-            case 117: { // 환기장치
-                String recordNo2 = mMainDatabaseManager.getSubDevID(205);
-                if (recordNo2 != null) {
+            case Const.CONTROLLER_TYPE_VENTILATION: { // 환기장치
+                String recordNo = mMainDatabaseManager.getSubDevID(205);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo2 = recordNo2 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("기본")) {
@@ -1101,24 +1102,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("신규")) {
                             kind = "신규";
                         }
-                        recordNo2 = recordNo2 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(205);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo2 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(205, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(205, 0, data);
                     }
                 }
                 break;
             }
 
-            case 118: { // 전동커튼
-                String recordNo3 = mMainDatabaseManager.getSubDevID(207);
-                if (recordNo3 != null) {
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN: { // 전동커튼
+                String recordNo = mMainDatabaseManager.getSubDevID(207);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo3 = recordNo3 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("안방커튼")) {
@@ -1128,26 +1129,26 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("안방거실커튼")) {
                             kind = "안방거실커튼";
                         }
-                        recordNo3 = recordNo3 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(207);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo3 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(207, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(207, 0, data);
                     }
                 }
                 break;
             }
 
-            case 120: { // 스마트스위치겸 일괄조명기
-                String recordNo4 = mMainDatabaseManager.getSubDevID(209);
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL: { // 스마트스위치겸 일괄조명기
+                String recordNo = mMainDatabaseManager.getSubDevID(209);
                 List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(209);
                 // Only the text before the first space is compared with the stored kind names. The
                 // rest of the displayed item does not affect what is written.
                 String[] itemSplit = item.split(" ");
                 Log.d(TAG, "itemNameTempSplit[0] : " + itemSplit[0]);
-                if (recordNo4 != null) {
+                if (recordNo != null) {
                     // 뒤에 이어지는 항목의 시작 위치
                     int countTempR = 4;
                     // The copy start depends on the choice. When set to unused, the stored kind is
@@ -1156,7 +1157,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     // only the pairs after the old kind are kept. Example, unused: [O, 1, R, 사용함,
                     // 종류, K] gives O(1:R(사용안함)종류(K)).
                     if (value == 0) {
-                        recordNo4 = recordNo4 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     } else {
                         String kind = null;
                         if (itemSplit[0].equals("현산향제일전기일괄소등제어기")) {
@@ -1170,12 +1171,12 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (itemSplit[0].equals("현산향LCD스마트스위치")) {
                             kind = "현산향LCD스마트스위치";
                         }
-                        recordNo4 = recordNo4 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                         countTempR = 6;
                     }
 
                     if (listTemp != null && listTemp.size() > 3) {
-                        String recordNoTemp = listTemp.get(0) + "(" + listTemp.get(1) + ":" + recordNo4;
+                        String recordNoTemp = listTemp.get(0) + "(" + listTemp.get(1) + ":" + recordNo;
                         while ((countTempR + 1) < listTemp.size()) {
                             recordNoTemp = recordNoTemp + listTemp.get(countTempR) + "(" + listTemp.get(countTempR + 1) + ")";
                             countTempR += 2;
@@ -1187,15 +1188,15 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                 break;
             }
 
-            case 231: // 게이트웨이
+            case Const.CONTROLLER_TYPE_GATEWAY: // 게이트웨이
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(256, value);
                 break;
 
-            case 351: {// 게이트웨이 종류
-                String recordNo5 = mMainDatabaseManager.getSubDevID(273);
-                if (recordNo5 != null) {
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND: {// 게이트웨이 종류
+                String recordNo = mMainDatabaseManager.getSubDevID(273);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo5 = recordNo5 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1205,28 +1206,28 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("IGW300")) {
                             kind = "IGW300";
                         }
-                        recordNo5 = recordNo5 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(273);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo5 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(273, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(273, 0, data);
                     }
                 }
                 break;
             }
 
-            case 241:    // 조도센서연동디밍기능 (KCC)
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:    // 조도센서연동디밍기능 (KCC)
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(257, value);
                 break;
 
-            case 251: {   // 난방 일괄 차단 장치
-                String recordNo6 = mMainDatabaseManager.getSubDevID(263);
-                if (recordNo6 != null) {
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE: {   // 난방 일괄 차단 장치
+                String recordNo = mMainDatabaseManager.getSubDevID(263);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo6 = recordNo6 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1238,24 +1239,24 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("난방환기조명")) {
                             kind = "난방환기조명";
                         }
-                        recordNo6 = recordNo6 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(263);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo6 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(263, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(263, 0, data);
                     }
                 }
                 break;
             }
 
-            case 431: { // 에너지절감 제어 기능
-                String recordNo7 = mMainDatabaseManager.getSubDevID(313);
-                if (recordNo7 != null) {
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY: { // 에너지절감 제어 기능
+                String recordNo = mMainDatabaseManager.getSubDevID(313);
+                if (recordNo != null) {
                     if (value == 0)
-                        recordNo7 = recordNo7 + "(사용안함)종류(사용안함)";
+                        recordNo = recordNo + "(사용안함)종류(사용안함)";
                     else {
                         String kind = null;
                         if (item.equals("사용안함")) {
@@ -1265,25 +1266,25 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("원격검침기")) {
                             kind = "원격검침기";
                         }
-                        recordNo7 = recordNo7 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(313);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo7 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(313, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(313, 0, data);
                     }
                 }
                 break;
             }
 
             // 실시간 검침기 사용 추가
-            case 121: {
-                String recordNo8 = mMainDatabaseManager.getSubDevID(208);
-                if (recordNo8 != null) {
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER: {
+                String recordNo = mMainDatabaseManager.getSubDevID(208);
+                if (recordNo != null) {
                     if (value == 0) {
-                        recordNo8 = recordNo8 + "(사용안함)";
+                        recordNo = recordNo + "(사용안함)";
                     } else {
                         String kind = null;
                         if (item.equals("3종")) {
@@ -1293,61 +1294,61 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         } else if (item.equals("6종")) {
                             kind = "6종";
                         }
-                        recordNo8 = recordNo8 + "(사용함)종류(" + kind + ")";
+                        recordNo = recordNo + "(사용함)종류(" + kind + ")";
                     }
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(208);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo8 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(208, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(208, 0, data);
                     }
                 }
                 break;
             }
 
-            case 301: // 층간소음 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE: // 층간소음 센서 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(269, value);
                 break;
 
-            case 311:    // 실내사람 감지 센서 정보 추가
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:    // 실내사람 감지 센서 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(272, value);
                 break;
 
-            case 291: // 센서 AP 연결 기능 정보 추가
+            case Const.CONTROLLER_TYPE_SENSOR_AP: // 센서 AP 연결 기능 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(268, value);
                 break;
 
-            case 361: // 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH: // 통합스위치 정보 추가
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(276, value);
                 break;
 
-            case 391:		// 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:		// 얼굴인식 모듈
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(285, value);
                 break;
 
-            case 221:    // 도어락 개방지연
+            case Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE:    // 도어락 개방지연
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(252, value);
                 break;
-            case 441: // 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_PURITY: // 공기청정기 방환기
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(314, value);
                 break;
-            case 442: // 루버환기
+            case Const.CONTROLLER_TYPE_LOUVER: // 루버환기
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(315, value);
                 break;
-            case 443:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(316, value);
                 break;
 
-            case 444: // LH 게이트웨이
+            case Const.CONTROLLER_TYPE_LH_GATEWAY: // LH 게이트웨이
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(318, value);
                 break;
 
-            case 445: // 메인 GUI
+            case Const.CONTROLLER_TYPE_CTRL_USE: // 메인 GUI
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(322, value);
                 break;
 
-            case 790: { // 주방 에너지
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION: { // 주방 에너지
                 String recordNoKitchenEm = mMainDatabaseManager.getSubDevID(323);
                 if (recordNoKitchenEm != null) {
                     // This is always written as used, since its list has no "not used" entry.
@@ -1364,16 +1365,16 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(323);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNoKitchenEm + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(323, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNoKitchenEm + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(323, 0, data);
                     }
                 }
                 break;
             }
 
-            case 447: { // 외부 차광
-                String recordNo9 = mMainDatabaseManager.getSubDevID(325);
-                if (recordNo9 != null) {
+            case Const.CONTROLLER_TYPE_SHADING: { // 외부 차광
+                String recordNo = mMainDatabaseManager.getSubDevID(325);
+                if (recordNo != null) {
                     String kind = null;
                     if (item.equals("전동커튼")) {
                         kind = "전동커튼";
@@ -1381,13 +1382,13 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
                         kind = "롤스크린";
                     }
                     // Entry 0 is "not used", written without a kind.
-                    recordNo9 = recordNo9 + (value == 0 ? "(사용안함)" : "(사용함)종류(" + kind + ")");
+                    recordNo = recordNo + (value == 0 ? "(사용안함)" : "(사용함)종류(" + kind + ")");
 
                     List<String> listTemp = mMainDatabaseManager.getSettingDataSubDev(325);
                     if (listTemp != null && listTemp.size() > 1) {
                         String ownershipNo = listTemp.get(0);
-                        String value1 = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo9 + ")";
-                        mMainDatabaseManager.setSettingDataSubDev(325, 0, value1);
+                        String data = ownershipNo + "(" + listTemp.get(1) + ":" + recordNo + ")";
+                        mMainDatabaseManager.setSettingDataSubDev(325, 0, data);
                     }
                 }
                 break;
@@ -1414,7 +1415,7 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         int type = mControllerList.get(controllerIdx).getType();
         // Every type built in this fragment is 101 or higher, so the chosen index is always stored
         // on the row before the database write.
-        if (type >= 101) {
+        if (type >= Const.CONTROLLER_TYPE_BASE) {
             ControllerVO controllerVO = mControllerList.get(controllerIdx);
 
             if (controllerVO != null) {
@@ -1428,72 +1429,72 @@ public class SettingControllerFragment extends Fragment implements ControllerLis
         switch (type) {
             // A light type change is written first and the list is then rebuilt. The circuit row
             // (102) depends on the stored type and count.
-            case 101:
+            case Const.CONTROLLER_TYPE_LIGHT_TYPE:
                 // 조명 종류
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 // This must follow the write, because refreshAll rereads every row from the
                 // database.
                 refreshAll();
                 break;
-            case 102:
+            case Const.CONTROLLER_TYPE_LIGHT_LIVING_ROOM:
                 // 조명 회로수
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
-            case 221:
+            case Const.CONTROLLER_TYPE_DOOR_LOCK_WIRELESS_OPEN_DELAY_USE:
                 // 도어락 개방지연
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
-            case 117:
+            case Const.CONTROLLER_TYPE_VENTILATION:
                 // 환기장치
-            case 118:
+            case Const.CONTROLLER_TYPE_ELECTRICALLY_CURTAIN:
                 // 전동커튼
-            case 119:
+            case Const.CONTROLLER_TYPE_SYSTEM_AIRCON:
                 // 시스템 에어컨
-            case 121:
+            case Const.CONTROLLER_TYPE_REALTIME_MEASURING_METER:
                 // 실시간 검침기
-            case 113:
+            case Const.CONTROLLER_TYPE_GAS:
                 // 가스차단
-            case 114:
+            case Const.CONTROLLER_TYPE_HEATER:
                 // 난방장치
-            case 231:
+            case Const.CONTROLLER_TYPE_GATEWAY:
                 // 게이트웨이
-            case 241:
+            case Const.CONTROLLER_TYPE_DIMMING_KCC:
                 // 조도센서연동디밍기능(KCC)
-            case 120:
+            case Const.CONTROLLER_TYPE_LIGHT_BATCH_CONTROLL:
                 // 스마트스위치겸 일괄조명기
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 break;
             // After a door lock change the list is rebuilt, so the open-delay row (221) appears
             // only while the lock is wireless. The same rebuild follows 371 and 381.
-            case 115:
+            case Const.CONTROLLER_TYPE_DOOR_LOCK:
                 // 도어락
-            case 371:
+            case Const.CONTROLLER_TYPE_ELECTRIC_RANGE1:
                 // 전기레인지
-            case 381:
+            case Const.CONTROLLER_TYPE_COOKTOP_CONCENT:
                 // 쿡탑콘센트
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
                 refreshAll();
                 break;
-            case 251:
+            case Const.CONTROLLER_TYPE_HEAT_ONEDEVICE:
                 // 난방일괄차단 장치
-            case 431:
+            case Const.CONTROLLER_TYPE_SMARTSWITCH_ENERGY:
                 // 에너지절감 제어기능
-            case 445:
-            case 301:
+            case Const.CONTROLLER_TYPE_CTRL_USE:
+            case Const.CONTROLLER_TYPE_INTERLAYER_NOISE:
                 // 층간소음 센서 정보 추가
-            case 311:
+            case Const.CONTROLLER_TYPE_INNERROOM_DETECT_SENSOR:
                 // 실내사람 감지 센서 정보 추가
-            case 291:
+            case Const.CONTROLLER_TYPE_SENSOR_AP:
                 // 센서 AP 연결 기능 정보 추가
-            case 351:
-            case 361: // 통합스위치 정보 추가
-            case 391:    // 얼굴인식 모듈
-            case 441: // 공기청정기 방환기
-            case 442: // 루버 환기
-            case 443:	// 바이오 메트릭스
-            case 444:	// LH 게이트웨이
-            case 790:	// 주방 에너지
-            case 447:	// 외부 차광
+            case Const.CONTROLLER_TYPE_GATEWAY_MODEL_KIND:
+            case Const.CONTROLLER_TYPE_INTEGRATED_SWITCH: // 통합스위치 정보 추가
+            case Const.CONTROLLER_TYPE_FACIAL_RECOG_MODULE:    // 얼굴인식 모듈
+            case Const.CONTROLLER_TYPE_PURITY: // 공기청정기 방환기
+            case Const.CONTROLLER_TYPE_LOUVER: // 루버 환기
+            case Const.CONTROLLER_TYPE_BIOMETICS:	// 바이오 메트릭스
+            case Const.CONTROLLER_TYPE_LH_GATEWAY:	// LH 게이트웨이
+            case Const.CONTROLLER_TYPE_KITCHEN_EM_CTRL_OPTION:	// 주방 에너지
+            case Const.CONTROLLER_TYPE_SHADING:	// 외부 차광
 
                 updateSetUsedToSubDevice(type, listIndex, localeItem);
 

@@ -35,6 +35,7 @@ import com.braletor.WallPadDataMgr.WallpadStatusData;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.SwitchButton;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.util.DialogUtil;
@@ -2044,12 +2045,12 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 				strValue = InfoList.get(0)+"("+InfoList.get(1) + ":" + strValue;
 				for(int i = 4 ; i + 1 < InfoList.size() ; i += 2)
 				{
-					String subDevName = InfoList.get(i);
+					String key = InfoList.get(i);
 					String value = InfoList.get(i+1);
-					if("IP".equals(subDevName)){
+					if("IP".equals(key)){
 						value = updateValue;
 					}
-					strValue += subDevName + "(" + value + ")";
+					strValue += key + "(" + value + ")";
 				}
 				strValue += ")";
 				mMainDatabaseManager.setSettingDataSubDev(sub_dev_id, 0, strValue);
@@ -2104,7 +2105,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 					// The camera configuration is pushed only above API 23. The smart IoT door
 					// camera gets 2 or 0 depending on the stored flip setting, and any other type
 					// gets 1. This happens after the database write.
-					if(Build.VERSION.SDK_INT > 23) {
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						if(stype.equals("스마트IOT현관카메라")){
 							Log.i(TAG,"[updateSetUsedToSubDevice] Wallpad camera setting: AHD door cam + wallpad cam!!");
 							WallpadDeviceSet wallpadDeviceSet = new WallpadDeviceSet(getContext());
@@ -2113,14 +2114,14 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 							Log.i(TAG,"[updateSetUsedToSubDevice] Wallpad camera setting: AHD door cam + wallpad cam!! bFlip [" + bsmartiotcamflip + "]");
 							V40IF camCfg = new V40IF();
 							if(bsmartiotcamflip){
-								camCfg.setCameraConfigure(2);
+								camCfg.setCameraConfigure(Const.WALLPAD_CAM_AHD_FRONT_FLIP);
 							}else {
-								camCfg.setCameraConfigure(0);
+								camCfg.setCameraConfigure(Const.WALLPAD_CAM_AHD_FRONT);
 							}
 						}else {
 							Log.i(TAG, "[updateSetUsedToSubDevice] Wallpad camera setting: normal door cam + wallpad cam!!");
 							V40IF camCfg = new V40IF();
-							camCfg.setCameraConfigure(1);
+							camCfg.setCameraConfigure(Const.WALLPAD_CAM_NORMAL_FRONT);
 						}
 					}
                 }
@@ -2331,16 +2332,16 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 
 						for(int i = 4 ; i + 1 < InfoList.size() ; i += 2)
 						{
-							String value = InfoList.get(i);
-							String ret_value1 = InfoList.get(i+1);
-							if(findChangeValue.equals(value))
+							String key = InfoList.get(i);
+							String value = InfoList.get(i+1);
+							if(findChangeValue.equals(key))
 							{
 								// Only the pair whose key matches the toggled switch changes, with
 								// position 0 (set) written as 사용함. A key missing from the record
 								// is not added.
-								ret_value1 = position == 0 ? "사용함" : "사용안함";
+								value = position == 0 ? "사용함" : "사용안함";
 							}
-							strValue += value + "(" + ret_value1 + ")";
+							strValue += key + "(" + value + ")";
 						}
 
 						strValue += ")";
