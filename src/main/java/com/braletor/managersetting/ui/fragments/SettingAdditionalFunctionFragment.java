@@ -215,92 +215,90 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
     private void addControllerVO(int type) {
         ControllerVO controllerVO = null;
 
-        int mType = type;
-
         switch (type) {
             case ADDITIONAL_TYPE_NOTICE: {
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(212);
+                List<String> noticeInfo = mMainDatabaseManager.getSettingDataSubDev(212);
                 int noticeCurrent;
                 // Element 3 holds the on/off text, so the size check must stay above 3 to avoid an
                 // IndexOutOfBoundsException. In this default-on form, any value other than "사용안함"
                 // counts as on. For example, "사용함", an empty string and any unexpected text all
                 // give 1.
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    noticeCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(noticeInfo != null  && noticeInfo.size() > 3 ){
+                    noticeCurrent = "사용안함".equals(noticeInfo.get(3)) ? 0: 1;
                 }else{
                     noticeCurrent = 1;//사용함
                 }
                 Log.d(TAG, "noticeCurrent : " + noticeCurrent);
                 String noticeName = mActivity.getString(R.string.setting_additional_notice);
-                controllerVO = new ControllerVO(mType, noticeName, 1, noticeCurrent);
+                controllerVO = new ControllerVO(type, noticeName, 1, noticeCurrent);
             }
             break;
             case ADDITIONAL_TYPE_ELECTRONIC_PICTURE_FRAMES: {
 
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(215);
+                List<String> pictureFrameInfo = mMainDatabaseManager.getSettingDataSubDev(215);
                 int pictureFrameCurrent;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    pictureFrameCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(pictureFrameInfo != null  && pictureFrameInfo.size() > 3 ){
+                    pictureFrameCurrent = "사용안함".equals(pictureFrameInfo.get(3)) ? 0: 1;
                 }else{
                     pictureFrameCurrent = 1;//사용함
                 }
                 Log.d(TAG, "pictureFrameCurrent : " + pictureFrameCurrent);
                 String electronicPictureFramesName = mActivity.getString(R.string.setting_additional_electronic_picture_frames);
-                controllerVO = new ControllerVO(mType, electronicPictureFramesName, 1, pictureFrameCurrent);
+                controllerVO = new ControllerVO(type, electronicPictureFramesName, 1, pictureFrameCurrent);
             }
             break;
             case ADDITIONAL_TYPE_WEATHER: {
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(213);
+                List<String> weatherInfo = mMainDatabaseManager.getSettingDataSubDev(213);
                 int weatherCurrent;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    weatherCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(weatherInfo != null  && weatherInfo.size() > 3 ){
+                    weatherCurrent = "사용안함".equals(weatherInfo.get(3)) ? 0: 1;
                 }else{
                     weatherCurrent = 1;//사용함
                 }
                 Log.d(TAG, "weatherCurrent : " + weatherCurrent);
                 String weatherName = mActivity.getString(R.string.setting_additional_weather);
-                controllerVO = new ControllerVO(mType, weatherName, 1, weatherCurrent);
+                controllerVO = new ControllerVO(type, weatherName, 1, weatherCurrent);
             }
             break;
             case ADDITIONAL_TYPE_MENO: {
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(214);
+                List<String> memoInfo = mMainDatabaseManager.getSettingDataSubDev(214);
                 int memoCurrent;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    memoCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(memoInfo != null  && memoInfo.size() > 3 ){
+                    memoCurrent = "사용안함".equals(memoInfo.get(3)) ? 0: 1;
                 }else{
                     memoCurrent = 1;//사용함
                 }
                 Log.d(TAG, "memoCurrent : " + memoCurrent);
                 String memoName = mActivity.getString(R.string.setting_additional_meno);
-                controllerVO = new ControllerVO(mType, memoName, 1, memoCurrent);
+                controllerVO = new ControllerVO(type, memoName, 1, memoCurrent);
             }
             break;
             case ADDITIONAL_TYPE_SCHEDULE: {
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(216);
+                List<String> scheduleInfo = mMainDatabaseManager.getSettingDataSubDev(216);
 
                 int scheduleCurrent;
 
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    scheduleCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(scheduleInfo != null  && scheduleInfo.size() > 3 ){
+                    scheduleCurrent = "사용안함".equals(scheduleInfo.get(3)) ? 0: 1;
                 }else{
                     scheduleCurrent = 1;//사용함
                 }
                 Log.d(TAG, "scheduleCurrent : " + scheduleCurrent);
 
                 String scheduleName = mActivity.getString(R.string.setting_additional_schedule);
-                controllerVO = new ControllerVO(mType, scheduleName, 1, scheduleCurrent);
+                controllerVO = new ControllerVO(type, scheduleName, 1, scheduleCurrent);
             }
             break;
             case ADDITIONAL_TYPE_CCTV: {
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(222);
+                List<String> cctvInfo = mMainDatabaseManager.getSettingDataSubDev(222);
                 int cctvCurrent = 1;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    cctvCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(cctvInfo != null  && cctvInfo.size() > 3 ){
+                    cctvCurrent = "사용안함".equals(cctvInfo.get(3)) ? 0: 1;
                 }else{
                     cctvCurrent = 1;//사용함
                 }
@@ -309,14 +307,14 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
 
 
                 String cctvName = mActivity.getString(R.string.setting_additional_cctv);
-                controllerVO = new ControllerVO(mType, cctvName, 1, cctvCurrent);
+                controllerVO = new ControllerVO(type, cctvName, 1, cctvCurrent);
             }
             break;
             case ADDITIONAL_TYPE_PARKING: {
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(217);
+                List<String> parkingInfo = mMainDatabaseManager.getSettingDataSubDev(217);
                 int parkingCurrent;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
-                    parkingCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: 1;
+                if(parkingInfo != null  && parkingInfo.size() > 3 ){
+                    parkingCurrent = "사용안함".equals(parkingInfo.get(3)) ? 0: 1;
                 }else{
                     parkingCurrent = 1;//사용함
                 }
@@ -325,25 +323,25 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
 
 
                 String parkingName = mActivity.getString(R.string.setting_additional_parking);
-                controllerVO = new ControllerVO(mType, parkingName, 1, parkingCurrent);
+                controllerVO = new ControllerVO(type, parkingName, 1, parkingCurrent);
             }
             break;
             case ADDITIONAL_TYPE_ELECTRIC_CAR: {
 
-                List<String> dishWarmerSettingInfo = mMainDatabaseManager.getSettingDataSubDev(241);
+                List<String> electricCarInfo = mMainDatabaseManager.getSettingDataSubDev(241);
                 int electricCarCurrent = 1;
-                if(dishWarmerSettingInfo != null  && dishWarmerSettingInfo.size() > 3 ){
+                if(electricCarInfo != null  && electricCarInfo.size() > 3 ){
                     // This is the default-off form: only an exact "사용함" gives 1. "사용안함", an empty
                     // string or any other text gives 0. Handicapped, car guest, band location,
                     // safe streetlight and LH U-City follow the same rule.
-                    electricCarCurrent = "사용안함".equals(dishWarmerSettingInfo.get(3)) ? 0: "사용함".equals(dishWarmerSettingInfo.get(3)) ? 1:0;
+                    electricCarCurrent = "사용안함".equals(electricCarInfo.get(3)) ? 0: "사용함".equals(electricCarInfo.get(3)) ? 1:0;
                 }else{
                     electricCarCurrent = 0;//사용안함
                 }
                 Log.d(TAG, "electricCarCurrent : " + electricCarCurrent);
 
                 String electricCarName = mActivity.getString(R.string.setting_additional_electric_car);
-                controllerVO = new ControllerVO(mType, electricCarName, 1, electricCarCurrent);
+                controllerVO = new ControllerVO(type, electricCarName, 1, electricCarCurrent);
             }
             break;
             case ADDITIONAL_TYPE_LH_ADD_FUNCTION: {
@@ -358,23 +356,23 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
                 Log.d(TAG, "LHAddFunctionCurrent : " + lhAddFunctionCurrent);
 
                 String lhAddFunctionName = mActivity.getString(R.string.setting_additional_lh_addfunction);
-                controllerVO = new ControllerVO(mType, lhAddFunctionName, 1, lhAddFunctionCurrent);
+                controllerVO = new ControllerVO(type, lhAddFunctionName, 1, lhAddFunctionCurrent);
             }
             break;
 
             case ADDITIONAL_TYPE_LH_U_CITY: {
 
-                List<String> lhAddFunctionInfo = mMainDatabaseManager.getSettingDataSubDev(243);
-                int lhAddFunctionCurrent = 1;
-                if(lhAddFunctionInfo != null && lhAddFunctionInfo.size() > 3) {
-                    lhAddFunctionCurrent = "사용안함".equals(lhAddFunctionInfo.get(3)) ? 0 : "사용함".equals(lhAddFunctionInfo.get(3)) ? 1 : 0;
+                List<String> lhUCityInfo = mMainDatabaseManager.getSettingDataSubDev(243);
+                int lhUCityCurrent = 1;
+                if(lhUCityInfo != null && lhUCityInfo.size() > 3) {
+                    lhUCityCurrent = "사용안함".equals(lhUCityInfo.get(3)) ? 0 : "사용함".equals(lhUCityInfo.get(3)) ? 1 : 0;
                 } else {
-                    lhAddFunctionCurrent = 0;   // 사용안함
+                    lhUCityCurrent = 0;   // 사용안함
                 }
-                Log.d(TAG, "LHAddFunctionCurrent : " + lhAddFunctionCurrent);
+                Log.d(TAG, "LHAddFunctionCurrent : " + lhUCityCurrent);
 
-                String lhAddFunctionName = mActivity.getString(R.string.setting_additional_lh_u_city);
-                controllerVO = new ControllerVO(mType, lhAddFunctionName, 1, lhAddFunctionCurrent);
+                String lhUCityName = mActivity.getString(R.string.setting_additional_lh_u_city);
+                controllerVO = new ControllerVO(type, lhUCityName, 1, lhUCityCurrent);
             }
             break;
 
@@ -390,7 +388,7 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
                 Log.d(TAG, "Handicapped Current : " + handicappedCurrent);
 
                 String handicappedName = mActivity.getString(R.string.setting_additional_handicapped);
-                controllerVO = new ControllerVO(mType, handicappedName, 1, handicappedCurrent);
+                controllerVO = new ControllerVO(type, handicappedName, 1, handicappedCurrent);
             }
             break;
 
@@ -406,7 +404,7 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
                 Log.d(TAG, "carGuestCurrent : " + carGuestCurrent);
 
                 String carGuestName = mActivity.getString(R.string.setting_additional_carguest);
-                controllerVO = new ControllerVO(mType, carGuestName, 1, carGuestCurrent);
+                controllerVO = new ControllerVO(type, carGuestName, 1, carGuestCurrent);
             }
             break;
 
@@ -421,8 +419,8 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
                 }
                 Log.d(TAG, "bandLocCurrent : " + bandLocCurrent);
 
-                String carGuestName = mActivity.getString(R.string.setting_additional_band_location);
-                controllerVO = new ControllerVO(mType, carGuestName, 1, bandLocCurrent);
+                String bandLocName = mActivity.getString(R.string.setting_additional_band_location);
+                controllerVO = new ControllerVO(type, bandLocName, 1, bandLocCurrent);
             }
             break;
             case ADDITIONAL_TYPE_SAFESTREETLIGHT: {
@@ -436,8 +434,8 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
                 }
                 Log.d(TAG, "safeStreetLightCurrent : " + safeStreetLightCurrent);
 
-                String carGuestName = mActivity.getString(R.string.setting_additional_safestreetlight_location);
-                controllerVO = new ControllerVO(mType, carGuestName, 1, safeStreetLightCurrent);
+                String safeStreetLightName = mActivity.getString(R.string.setting_additional_safestreetlight_location);
+                controllerVO = new ControllerVO(type, safeStreetLightName, 1, safeStreetLightCurrent);
             }
             break;
 
@@ -467,7 +465,7 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
 
         // The type is read from the row rather than assumed from controllerIdx, because row
         // indices shift with ModelType.
-        int mType = mControllerList.get(controllerIdx).getType();
+        int type = mControllerList.get(controllerIdx).getType();
 
         ControllerVO controllerVO = mControllerList.get(controllerIdx);
         if (controllerVO != null) {
@@ -483,7 +481,7 @@ public class SettingAdditionalFunctionFragment extends Fragment implements Contr
 
         // Each case writes to the same settings id that the matching case in addControllerVO
         // reads. Change both together.
-        switch (mType) {
+        switch (type) {
             case ADDITIONAL_TYPE_NOTICE: {
                 mMainDatabaseManager.updateSetUsedToSubDeviceOnOff(212,position);
             }
