@@ -400,9 +400,9 @@ public class SettingSubWpdSettingFragment extends Fragment implements Controller
     }
 
     @Override
-    public void onSwitchChanged(SwitchButton switchButton, boolean isChecked, int type, Object obj) {
+    public void onSwitchChanged(SwitchButton switchButton, boolean isChecked, int type, Object typeName) {
         String item_name = null;
-        String name = (String)obj;
+        String name = (String)typeName;
         int position = 0;
         List<String> list = switchButton.getText();
 
