@@ -190,14 +190,14 @@ public class SettingDebuggingFragment extends Fragment implements
         Log.v(TAG, "TOUCH_LATCHED :" + TOUCH_LATCHED);
 
         initStartGoogleLauncher();
-        initView1();
+        initListView();
     }
 
     /**
      * Model 21120 gets its own item layout. Both layouts bind the same list, and this fragment
      * receives item changes as the ItemChangedListener.
      */
-    private void initView1() {
+    private void initListView() {
         getControllerList();
 
         ControllerListAdapter adapter;
@@ -284,17 +284,17 @@ public class SettingDebuggingFragment extends Fragment implements
 
         switch (TYPE_CODE) {
             case 101: {
-                List<String> listIntegerResource = mMainDatabaseManager
+                List<String> settingData = mMainDatabaseManager
                         .getSettingDataSubDev(204);
 
                 // Sub-device settings are a list where index 2 is the display name, 3 the use flag
                 // and 5 the product type. size > 5 guarantees get(5) exists. A row is built only
                 // when the use flag equals "사용함" exactly; a missing list, a short list or any
                 // other flag adds nothing.
-                if (listIntegerResource != null && listIntegerResource.size() > 5
-                        && "사용함".equals(listIntegerResource.get(3))){
+                if (settingData != null && settingData.size() > 5
+                        && "사용함".equals(settingData.get(3))){
 
-                    String value = listIntegerResource.get(5);
+                    String value = settingData.get(5);
                     // The product type string picks both the controller API and LightSwitchType.
                     // updateSetUsedToSubDevice later relies on LightSwitchType to fetch the same
                     // controller. Any unlisted string returns with no row.
@@ -352,7 +352,7 @@ public class SettingDebuggingFragment extends Fragment implements
                         return;
                     }
 
-                    String strTmep = listIntegerResource.get(2) + " - " + listIntegerResource.get(5);
+                    String strTitle = settingData.get(2) + " - " + settingData.get(5);
 
                     if (deviceAPI == null) {
                         return;
@@ -363,7 +363,7 @@ public class SettingDebuggingFragment extends Fragment implements
 
                     int status = LogStatus ? 1 : 0;
 
-                    vo = new ControllerVO(TYPE_CODE, strTmep,
+                    vo = new ControllerVO(TYPE_CODE, strTitle,
                             1, status);
                 }
                 break;
@@ -398,25 +398,25 @@ public class SettingDebuggingFragment extends Fragment implements
                     Log.d(TAG, "LogStatus : " + LogStatus);
 
                     int status = LogStatus ? 1 : 0;
-                    String strTmep = (String) mActivity.getString(R.string.contoller_heater) + " - " + strFindModuleType;
+                    String strTitle = mActivity.getString(R.string.contoller_heater) + " - " + strFindModuleType;
 
-                    vo = new ControllerVO(TYPE_CODE,strTmep,
+                    vo = new ControllerVO(TYPE_CODE,strTitle,
                             1,status);
                 }
                 break;
             }
             case 115: {
-                List<String> listIntegerResource = mMainDatabaseManager
+                List<String> settingData = mMainDatabaseManager
                         .getSettingDataSubDev(202);
 
-                if (listIntegerResource != null && listIntegerResource.size() > 5
-                        && "사용함".equals(listIntegerResource
+                if (settingData != null && settingData.size() > 5
+                        && "사용함".equals(settingData
                         .get(3))) {
 
-                    String strTmep = listIntegerResource.get(5);
-                    String strTitle = (String) mActivity
+                    String strType = settingData.get(5);
+                    String strTitle = mActivity
                             .getString(R.string.contoller_door_lock);
-                    strTitle = strTitle + " - " + strTmep;
+                    strTitle = strTitle + " - " + strType;
 
                     try {
                         deviceAPI = mWallPadAPI.Get_DLockController();
@@ -443,16 +443,16 @@ public class SettingDebuggingFragment extends Fragment implements
                 break;
             }
             case 117: {
-                List<String> listIntegerResource = mMainDatabaseManager
+                List<String> settingData = mMainDatabaseManager
                         .getSettingDataSubDev(205);
-                if (listIntegerResource != null && listIntegerResource.size() > 5
-                        && "사용함".equals(listIntegerResource
+                if (settingData != null && settingData.size() > 5
+                        && "사용함".equals(settingData
                         .get(3))) {
 
-                    String strTmep = listIntegerResource.get(5);
-                    String strTitle = (String) mActivity
+                    String strType = settingData.get(5);
+                    String strTitle = mActivity
                             .getString(R.string.contoller_ventilation);
-                    strTitle = strTitle + " - " + strTmep;
+                    strTitle = strTitle + " - " + strType;
 
                     try {
                         deviceAPI = mWallPadAPI.Get_VentiController();
@@ -479,16 +479,16 @@ public class SettingDebuggingFragment extends Fragment implements
                 break;
             }
             case 120: {
-                List<String> listIntegerResource = mMainDatabaseManager
+                List<String> settingData = mMainDatabaseManager
                         .getSettingDataSubDev(209);
 
-                if (listIntegerResource != null && listIntegerResource.size() > 5
-                        && "사용함".equals(listIntegerResource
+                if (settingData != null && settingData.size() > 5
+                        && "사용함".equals(settingData
                         .get(3))) {
 
-                    String strTmep = listIntegerResource.get(5);
-                    String strOuPut = listIntegerResource.get(2);
-                    if (strTmep.equals("대외향스마트스위치")) {
+                    String strType = settingData.get(5);
+                    String strName = settingData.get(2);
+                    if (strType.equals("대외향스마트스위치")) {
                         try {
                             deviceAPI = mWallPadAPI
                                     .Get_SmartSwitchPolController();
@@ -500,7 +500,7 @@ public class SettingDebuggingFragment extends Fragment implements
                             LogUtil.errorLogInfo("", TAG, e);
                             return;
                         }
-                    } else if (strTmep.equals("대외향일괄소등제어기")) {
+                    } else if (strType.equals("대외향일괄소등제어기")) {
 
                         try {
                             deviceAPI = mWallPadAPI.Get_AllLightController();
@@ -512,7 +512,7 @@ public class SettingDebuggingFragment extends Fragment implements
                             LogUtil.errorLogInfo("", TAG, e);
                             return;
                         }
-                    } else if (strTmep.equals("현산향스마트스위치")) {
+                    } else if (strType.equals("현산향스마트스위치")) {
                         try {
                             deviceAPI = mWallPadAPI.Get_SmartSwitchEvtController();
                             AllLightSwitchType = 4;
@@ -523,7 +523,7 @@ public class SettingDebuggingFragment extends Fragment implements
                             LogUtil.errorLogInfo("", TAG, e);
                             return;
                         }
-                    } else if (strTmep.equals("현산향LCD스마트스위치")) {
+                    } else if (strType.equals("현산향LCD스마트스위치")) {
                         try {
                             deviceAPI = mWallPadAPI.Get_SmartSwitchPolController();
                             AllLightSwitchType = 1;
@@ -543,9 +543,9 @@ public class SettingDebuggingFragment extends Fragment implements
                     // 800x480 화면에서는 기기 이름만 출력
                     if (WpadScale.getWidthPixels() == 800
                             && WpadScale.getHeightPixels() == 480) {
-                        strTitle = strOuPut;
+                        strTitle = strName;
                     } else {
-                        strTitle = strOuPut + " - " + strTmep;
+                        strTitle = strName + " - " + strType;
                     }
 
                     if (deviceAPI == null) {
@@ -585,7 +585,7 @@ public class SettingDebuggingFragment extends Fragment implements
 
                     int status = LogStatus ? 1 : 0;
 
-                    String strTitle = (String) mActivity
+                    String strTitle = mActivity
                             .getString(R.string.contoller_realtime_masuring_meter);
 
                     vo = new ControllerVO(TYPE_CODE,strTitle,
@@ -614,7 +614,7 @@ public class SettingDebuggingFragment extends Fragment implements
                     Log.d(TAG, "LogStatus : " + LogStatus);
 
                     int status = LogStatus ? 1 : 0;
-                    String strTitle = (String) mActivity.getString(R.string.contoller_gas);
+                    String strTitle = mActivity.getString(R.string.contoller_gas);
 
                     vo = new ControllerVO(TYPE_CODE,strTitle,
                             1, status);
@@ -629,9 +629,9 @@ public class SettingDebuggingFragment extends Fragment implements
 
                 // The DB helper is closed right after the read. The same open, read, close pattern
                 // is used when the value is written.
-                WallpadDeviceSet mWallpadDeviceSet = new WallpadDeviceSet(mActivity);
-                bCallTimeout = mWallpadDeviceSet.Get_CallAppCallTimeout();
-                mWallpadDeviceSet.closeDB();
+                WallpadDeviceSet wallpadDeviceSet = new WallpadDeviceSet(mActivity);
+                bCallTimeout = wallpadDeviceSet.Get_CallAppCallTimeout();
+                wallpadDeviceSet.closeDB();
 
                 if (bCallTimeout) {
                     Log.d(TAG, "bCallTimeout use");
@@ -674,14 +674,14 @@ public class SettingDebuggingFragment extends Fragment implements
                 break;
             }
             case 171: {
-                List<String> listIntegerResource = mMainDatabaseManager
+                List<String> settingData = mMainDatabaseManager
                         .getSettingDataSubDev(211);
 
-                if (listIntegerResource != null && listIntegerResource.size() > 5
-                        && "사용함".equals(listIntegerResource
+                if (settingData != null && settingData.size() > 5
+                        && "사용함".equals(settingData
                         .get(3))) {
-                    String strTmep = listIntegerResource.get(5);
-                    if (strTmep.equals("RF현관카메라")) {
+                    String strType = settingData.get(5);
+                    if (strType.equals("RF현관카메라")) {
                         try {
                             deviceAPI = mWallPadAPI.Get_RFDoorCamController();
                             DoorCamType = 1;
@@ -692,9 +692,9 @@ public class SettingDebuggingFragment extends Fragment implements
                             LogUtil.errorLogInfo("", TAG, e);
                             return;
                         }
-                    } else if (strTmep.equals("스마트키") || strTmep.equals("대외스마트키현관카메라") ||
-                            strTmep.equals("스마트IOT현관카메라") || strTmep.equals("스마트현관카메라-효성") ||
-                            strTmep.equals("스마트현관카메라-대우")) {
+                    } else if (strType.equals("스마트키") || strType.equals("대외스마트키현관카메라") ||
+                            strType.equals("스마트IOT현관카메라") || strType.equals("스마트현관카메라-효성") ||
+                            strType.equals("스마트현관카메라-대우")) {
                         try {
                             deviceAPI = mWallPadAPI
                                     .Get_SmartKeyRfDoorController();
@@ -710,7 +710,7 @@ public class SettingDebuggingFragment extends Fragment implements
                         return;
                     }
 
-                    String strTitle = listIntegerResource.get(2) + " - " + listIntegerResource.get(5);
+                    String strTitle = settingData.get(2) + " - " + settingData.get(5);
                     if (deviceAPI == null) {
                         return;
                     }
@@ -728,14 +728,14 @@ public class SettingDebuggingFragment extends Fragment implements
                     // GetSmartKeyDetectionAlarm, not from a log flag.
                     if (DoorCamType == 2) {
                         mControllerList.add(vo);
-                        WallpadStatusData mWallpadStatusData = new WallpadStatusData(mActivity);
-                        boolean mTmpSoundOnOff = mWallpadStatusData.GetSmartKeyDetectionAlarm();
-                        Log.i(TAG, "GetSmartKeyDetectionAlarm - ret = " + mTmpSoundOnOff);
-                        mWallpadStatusData.closeDB();
-                        int tmpStatus = mTmpSoundOnOff ? 1 : 0;
-                        String tmpTitle = mActivity.getString(R.string.setting_debugging_set_smartrf_cam_sound_onoff);
+                        WallpadStatusData wallpadStatusData = new WallpadStatusData(mActivity);
+                        boolean soundOnOff = wallpadStatusData.GetSmartKeyDetectionAlarm();
+                        Log.i(TAG, "GetSmartKeyDetectionAlarm - ret = " + soundOnOff);
+                        wallpadStatusData.closeDB();
+                        int soundStatus = soundOnOff ? 1 : 0;
+                        String soundTitle = mActivity.getString(R.string.setting_debugging_set_smartrf_cam_sound_onoff);
                         vo = new ControllerVO(DEBUGGING_TYPE_LOG_OUTPUT_CALL_SUB_DEVICE,
-                                tmpTitle, 1, tmpStatus);
+                                soundTitle, 1, soundStatus);
                     }
 
                 }
@@ -1015,9 +1015,9 @@ public class SettingDebuggingFragment extends Fragment implements
 
     @Override
     public void onSwitchChanged(SwitchButton view, boolean isSetNow, int type,
-                                Object etc) {
+                                Object typeName) {
 
-        String controllerName = (String) etc;
+        String controllerName = (String) typeName;
         // isSetNow true gives status 0 and false gives 1. The same value indexes the switch's
         // label list and is read by DeviceSetLogOnOff and the call-timeout case, where 0 means off
         // and 1 means on.
@@ -1142,10 +1142,10 @@ public class SettingDebuggingFragment extends Fragment implements
             case 151:
             case 181:
             case 271:
-            // 201 is DEBUGGING_TYPE_LOG_OUTPUT_CALL_SUB_DEVICE (101 + 100), the smart-key
+            // DEBUGGING_TYPE_LOG_OUTPUT_CALL_SUB_DEVICE (101 + 100 = 201) is the smart-key
             // detection-alarm sound row that case 171 of addControllerVO appends. Listing it here
             // routes that row to the sound setting instead of a device log switch.
-            case 201: {
+            case DEBUGGING_TYPE_LOG_OUTPUT_CALL_SUB_DEVICE: {
                 updateSetUsedToSubDevice(type, status, controllerName);
                 break;
             }
@@ -1340,17 +1340,17 @@ public class SettingDebuggingFragment extends Fragment implements
             }
             case 211: {
                 try {
-                    WallpadDeviceSet mWallpadDeviceSet = new WallpadDeviceSet(mActivity);
+                    WallpadDeviceSet wallpadDeviceSet = new WallpadDeviceSet(mActivity);
                     // A status other than 0 or 1 leaves the call-timeout setting untouched, though
                     // the DB is still opened and closed.
                     if (status == 0) {
                         Log.d(TAG, "position() : " + status + " - 사용안함");
-                        mWallpadDeviceSet.Set_CallAppCallTimeout(false);
+                        wallpadDeviceSet.Set_CallAppCallTimeout(false);
                     } else if (status == 1) {
                         Log.d(TAG, "position() : " + status + " - 사용함");
-                        mWallpadDeviceSet.Set_CallAppCallTimeout(true);
+                        wallpadDeviceSet.Set_CallAppCallTimeout(true);
                     }
-                    mWallpadDeviceSet.closeDB();
+                    wallpadDeviceSet.closeDB();
                 } catch (RuntimeException e) {
                     LogUtil.errorLogInfo("", TAG, e);
                 } catch (Exception e) {
@@ -1504,9 +1504,9 @@ public class SettingDebuggingFragment extends Fragment implements
                 // turns it off.
                 bSmartRF_Sound_ON_OFF = (status == 1) ? true: false;
                 Log.d(TAG, "SetDevLogSet() Smart RF Cam Sound on : " + bSmartRF_Sound_ON_OFF);
-                WallpadStatusData mWallpadStatusData = new WallpadStatusData(mActivity);
-                mWallpadStatusData.SetSmartKeyDetectionAlarm(bSmartRF_Sound_ON_OFF);
-                mWallpadStatusData.closeDB();
+                WallpadStatusData wallpadStatusData = new WallpadStatusData(mActivity);
+                wallpadStatusData.SetSmartKeyDetectionAlarm(bSmartRF_Sound_ON_OFF);
+                wallpadStatusData.closeDB();
                 break;
             }
         }
