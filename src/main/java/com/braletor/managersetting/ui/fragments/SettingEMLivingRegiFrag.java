@@ -726,29 +726,29 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 
 	@Override
 	public void onSwitchChanged(SwitchButton switchButton, boolean isOn,
-			int withText, Object data) {
+			int type, Object typeName) {
 
-		String strTitle = (String) data;
-		int type = 0;
+		String strTitle = (String) typeName;
+		int position = 0;
 		String strItem = null;
 
-		// type is the index into the switch texts: 0 when switched on and 1 when switched off.
+		// position is the index into the switch texts: 0 when switched on and 1 when switched off.
 		// With fewer than two texts, strItem stays null and the dialog message shows "null".
 		if (!isOn) {
-			type = 1;
+			position = 1;
 		}
 
 		List<String> strTexts;
 		strTexts = switchButton.getText();
 		if (strTexts != null && strTexts.size() > 1) {
-			strItem = strTexts.get(type);
+			strItem = strTexts.get(position);
 			if (DEBUG)
 				Log.d(TAG, "onSwitchChanged() itemName : " + strItem
 						+ ", typeName : " + strTitle);
 		}
 
-		// withText is passed as the dialog type and the text index as the position.
-		openDialog(switchButton, withText, type, strItem, strTitle);
+		// The switch's type is passed as the dialog type and the text index as the position.
+		openDialog(switchButton, type, position, strItem, strTitle);
 
 	}
 
@@ -895,23 +895,23 @@ public class SettingEMLivingRegiFrag extends Fragment implements SwitchButton.Sw
 			return;
 		strInfo += "(사용함)";
 
-		List<String> List;
-		List = mMainDatabaseManager.getSettingDataSubDev(224);
+		List<String> settingData;
+		settingData = mMainDatabaseManager.getSettingDataSubDev(224);
 		// With fewer than two entries there is no name pair to build from, so nothing is written.
-		if( List == null || List.size() <= 1 )
+		if( settingData == null || settingData.size() <= 1 )
 			return;
 
-		String strData = List.get(0) + "(" +List.get(1)+":"+strInfo;
+		String strData = settingData.get(0) + "(" +settingData.get(1)+":"+strInfo;
 		// Entries 2 and 3 are not copied, because key/value pairs start at index 4. The i+1 bound
 		// drops a trailing entry that has no value.
-		for(int i=4; i+1 < List.size() ; i+=2) {
-			String strKey = List.get(i);
-			String strTmpData = List.get(i+1);
+		for(int i=4; i+1 < settingData.size() ; i+=2) {
+			String strKey = settingData.get(i);
+			String strValue = settingData.get(i+1);
 			// Only the value of an IP key is replaced. Every other key keeps its stored value.
 			if( "IP".equals(strKey) ) {
-				strTmpData = strIP;
+				strValue = strIP;
 			}
-			strData += strKey+"("+strTmpData+")";
+			strData += strKey+"("+strValue+")";
 		}
 		strData+=")";
 
