@@ -667,17 +667,17 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
      * rebuilt as a single "name(value:node(state)…)" string and stored at index 0. Null item text
      * writes nothing, but the finish timer has already been reset.
      */
-    private void updateSetUsedToSubDevice(int controllerType, int current, String items)
+    private void updateSetUsedToSubDevice(int controllerType, int current, String itemName)
     {
-        if(DEBUG)Log.d(TAG, "updateSetUsedToSubDevice() type : " + controllerType + ", position : " + current + ", itemName : " + items);
+        if(DEBUG)Log.d(TAG, "updateSetUsedToSubDevice() type : " + controllerType + ", position : " + current + ", itemName : " + itemName);
         MainActivity.setFinishTimerReset();
 
-        if(items == null)
+        if(itemName == null)
         {
             return;
         }
 
-        String nodeName; ;
+        String nodeName;
 
         switch(controllerType)
         {
@@ -705,7 +705,7 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
 
                 if(nodeName != null)
                 {
-                    String IndicationStr; ;
+                    String IndicationStr;
                     // This stays "5" when the meter is switched off, and also when the item text
                     // is neither "3종" nor "5종".
                     String countStr = "5";
@@ -716,11 +716,11 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                     }
                     else
                     {
-                        if(items.equals("3종"))
+                        if(itemName.equals("3종"))
                         {
                             countStr = "3";
                         }
-                        else if(items.equals("5종"))
+                        else if(itemName.equals("5종"))
                         {
                             countStr = "5";
                         }
@@ -772,19 +772,19 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                         {
                             String CurrentProtocol = MeterList.get(1);
 
-                            if(items.equals("2종"))
+                            if(itemName.equals("2종"))
                             {
                                 CurrentProtocol = "2";
                             }
-                            else if(items.equals("3종"))
+                            else if(itemName.equals("3종"))
                             {
                                 CurrentProtocol = "3";
                             }
-                            else if(items.equals("5종"))
+                            else if(itemName.equals("5종"))
                             {
                                 CurrentProtocol = "5";
                             }
-                            else if(items.equals("6종"))
+                            else if(itemName.equals("6종"))
                             {
                                 CurrentProtocol = "6";
                             }
@@ -916,15 +916,15 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                     {
                         String Controller = null;
 
-                        if(items.equals("사용안함"))
+                        if(itemName.equals("사용안함"))
                         {
                             Controller = "사용안함";
                         }
-                        else if(items.equals("스마트분전반"))
+                        else if(itemName.equals("스마트분전반"))
                         {
                             Controller = "스마트분전반";
                         }
-                        else if(items.equals("KNX분전반"))
+                        else if(itemName.equals("KNX분전반"))
                         {
                             Controller = "KNX분전반";
                         }
@@ -961,16 +961,16 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
                     {
                         String Controller = null;
 
-                        if(items.equals("기본"))
+                        if(itemName.equals("기본"))
                         {
                             Controller = "기본";
                         }
-                        else if(items.equals("직결보드"))
+                        else if(itemName.equals("직결보드"))
                         {
                             Controller = "직결보드";
                         }
 
-                        else if(items.equals("전력측정직결보드"))
+                        else if(itemName.equals("전력측정직결보드"))
                         {
                             Controller = "전력측정직결보드";
                         }
@@ -995,13 +995,13 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
 
     /**
      * controllerIdx is the adapter position, which is also the index into mControllerList. current
-     * is the new item index or on/off value, and items is the chosen item's text.
+     * is the new item index or on/off value, and itemName is the chosen item's text.
      */
     @Override
-    public void onItemChanged(int controllerIdx, int current, String items)
+    public void onItemChanged(int controllerIdx, int current, String itemName)
     {
-        String msg = mControllerList.get(controllerIdx).getName() + " 를 " + items + "로 변경하였습니다.";
-        if(DEBUG)Log.d(TAG, "onItemChanged() controllerIdx : " + controllerIdx + ", position : " + current + ", itemName : " + items);
+        String msg = mControllerList.get(controllerIdx).getName() + " 를 " + itemName + "로 변경하였습니다.";
+        if(DEBUG)Log.d(TAG, "onItemChanged() controllerIdx : " + controllerIdx + ", position : " + current + ", itemName : " + itemName);
 
         MainActivity.setFinishTimerReset();
         // Any change here flags the application for a reboot before the new value is written.
@@ -1033,7 +1033,7 @@ public class SettingEnergyManagementFragment extends Fragment implements Control
             case ENERGY_TYPE_DISTRIBUTION_BOARD:
             case ENERGY_TYPE_POWERCONTROLLER:
             {
-                updateSetUsedToSubDevice(type, current, items);
+                updateSetUsedToSubDevice(type, current, itemName);
             }
 
         }
