@@ -92,8 +92,7 @@ public class SetSeverIPFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.set_server_ip_manually_container, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.set_server_ip_manually_container, container, false);
     }
 
     @Override
