@@ -25,9 +25,11 @@ import com.braletor.deviceinterface.WallPadInterface;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.fragments.AdminCheckFragment;
 import com.braletor.managersetting.ui.fragments.AdminDeveloperModeFragment;
 import com.braletor.managersetting.ui.fragments.AdminInRoomSensorSetFragment;
+import com.braletor.managersetting.ui.fragments.AdminMenu;
 import com.braletor.managersetting.ui.fragments.AdminMenuFragment;
 import com.braletor.managersetting.ui.fragments.AdminPasswordResetFragment;
 import com.braletor.managersetting.ui.fragments.AdminQueryFragment;
@@ -95,7 +97,7 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
         mWallPadInterface = new WallPadInterface();
         mAppFinishEventReceiver = new AppFinishEventReceiver();
         // 앱 종료 타이머 (5 분)
-        setFinishTimerCreate(300);
+        setFinishTimerCreate(Const.FINISH_TIME_SEC);
 
         setContentView(R.layout.activity_item_list);
 
@@ -115,7 +117,7 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
     protected void onResume() {
         if(DEBUG) Log.d(TAG, "onResume() ");
         super.onResume();
-        setFinishTimerCreate(300);
+        setFinishTimerCreate(Const.FINISH_TIME_SEC);
         mWallPadAPI.Resume();
         if (wpapi != null) {
             wpapi.Resume();
@@ -161,88 +163,88 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
         if (mTwoPane) {
             // In two-pane mode, show the detail view in this activity by
             // adding or replacing the detail fragment using a fragment transaction.
-            if ("0".equals(id)) {
+            if (AdminMenu.MENU_IDX_0.equals(id)) {
                 /**
                  *매니져 설정 -> IP 변경 */
                 Intent intent = new Intent(this, SetAddress.class);
                 startActivity(intent);
-            } else if ("1".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_1.equals(id)) {
                 /**
                  * 매니져 설정 -> 입주민 기기 상태 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminQueryFragment fragment = new AdminQueryFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
-            } else if ("2".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_2.equals(id)) {
                 /**
                  * 매니져 설정 -> 인터넷 및 정품인증 상태 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminCheckFragment fragment = new AdminCheckFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("3".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_3.equals(id)) {
                 /**
                  * 매니져 설정 -> 단말 설정모드 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminSettingFragment fragment = new AdminSettingFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("4".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_4.equals(id)) {
                 /**
                  * 매니져 설정 -> 단말 초기화 설정 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminSystemResetFragment fragment = new AdminSystemResetFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("5".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_5.equals(id)) {
                 /**
                  * 매니져 설정 -> 매니저 비밀번호 초기화 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminPasswordResetFragment fragment = new AdminPasswordResetFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("6".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_6.equals(id)) {
                 /**
                  * 매니져 설정 -> IP 자동변경 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminSetIPFragment fragment = new AdminSetIPFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("7".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_7.equals(id)) {
                 openManagerPWDialog(id);
 
-            } else if ("8".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_8.equals(id)) {
                 /**
                  * 매니져 설정 -> 개발자 모드 설정 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminDeveloperModeFragment fragment = new AdminDeveloperModeFragment();
                 fragment.setArguments(arguments);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.item_detail_container, fragment).commit();
 
-            } else if ("9".equals(id)) {
+            } else if (AdminMenu.MENU_IDX_9.equals(id)) {
                 /**
                  * 매니져 설정 -> 실내센서 설정 */
                 Bundle arguments = new Bundle();
-                arguments.putString("item_id", id);
+                arguments.putString(Const.ARG_ITEM_ID, id);
                 AdminInRoomSensorSetFragment fragment = new AdminInRoomSensorSetFragment();
                 fragment.setArguments(arguments);
 
@@ -309,7 +311,7 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
                 } else {
                     dialog.dismiss();
                     Bundle arguments = new Bundle();
-                    arguments.putString("item_id", menuId);
+                    arguments.putString(Const.ARG_ITEM_ID, menuId);
                     AdminSalesSampleFragment fragment = new AdminSalesSampleFragment();
                     fragment.setArguments(arguments);
 
@@ -451,7 +453,7 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
 
     private void registerBroadCastReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("kr.co.evnoto.wallpad.BR_APP_FINISH");
+        intentFilter.addAction(Const.BR_APP_FINISH);
         registerReceiver(mAppFinishEventReceiver, intentFilter, null, null);
     }
 
@@ -461,11 +463,11 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             if (Version.getPlatformType() == 30000) {
-                V40IF mV40IF = new V40IF();
+                V40IF v40if = new V40IF();
                 Log.d("D101 MANAGERSETTING", "Setting Change -> Do Reboot !!!");
-                mV40IF.setV40Reboot(5);
+                v40if.setV40Reboot(5);
             } else {
-                ComponentName cn = new ComponentName("com.braletor.updater", "com.braletor.updater.MainActivity");
+                ComponentName cn = new ComponentName(Const.AppName_WallPadUpdater, "com.braletor.updater.MainActivity");
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 i.putExtra("updatesystem", "no");
@@ -538,10 +540,10 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
         int iRet = 0;
         try {
             KeyEvent presentKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-            Intent it1 = new Intent("EVENT_DEVICE_CONTROL", null);
-            it1.putExtra(Intent.EXTRA_KEY_EVENT, presentKeyEvent);
-            it1.putExtra("keycode", keyCode);
-            MainActivity.this.getApplicationContext().sendBroadcast(it1);
+            Intent intent = new Intent("EVENT_DEVICE_CONTROL", null);
+            intent.putExtra(Intent.EXTRA_KEY_EVENT, presentKeyEvent);
+            intent.putExtra("keycode", keyCode);
+            MainActivity.this.getApplicationContext().sendBroadcast(intent);
         } catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
         } catch (Exception e) {
@@ -563,7 +565,7 @@ public class MainActivity extends FragmentActivity implements AdminMenuFragment.
         public void onReceive(Context context, Intent intent) {
             if (DEBUG) Log.d(TAG, "--onReceive");
 
-            if ("kr.co.evnoto.wallpad.BR_APP_FINISH".equals(intent.getAction())) {
+            if (Const.BR_APP_FINISH.equals(intent.getAction())) {
                 exitActivity();
             }
         }
