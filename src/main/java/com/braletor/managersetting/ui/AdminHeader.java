@@ -80,7 +80,7 @@ public class AdminHeader extends RelativeLayout{
 								
 			if (view.getId() == R.id.top_home) { 
 				if(DEBUG) Log.d(TAG, "onClick() top_home");
-				((AdminHeader) AdminHeader.this).goHome();
+				goHome();
 			}
 
 		}

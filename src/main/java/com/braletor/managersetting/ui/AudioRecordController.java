@@ -79,8 +79,8 @@ public class AudioRecordController {
 						// The loop ends only when recordAndPlayStop clears isRecording. Each read
 						// copies up to 4096 samples.
 						while(isRecording) {
-							int audio_reader = mAudioRecord.read(data, 0, data.length);
-							mAudioTrack.write(data, 0, audio_reader);
+							int readCount = mAudioRecord.read(data, 0, data.length);
+							mAudioTrack.write(data, 0, readCount);
 						}
 					}
 				};

@@ -47,12 +47,11 @@ public class ControllerListAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = (View) inflater.inflate(mLayoutId, null);
+		View view = inflater.inflate(mLayoutId, null);
 
 		ControllerVO controllerVO = (ControllerVO) getItem(position);
 
 		if (controllerVO != null) {
-            controllerVO.getType();
             //  콘트롤 카운트
             int count = controllerVO.getCount();
             // 콘트롤 카운트 리스트

@@ -59,8 +59,7 @@ public class SwitchButtonListAdapter extends ArrayAdapter implements SwitchButto
 
 		if (info != null) {
 
-			info.getType();
-			int initCount = info.getCount();
+			int count = info.getCount();
 			List<String> items = info.getItemList();
 			// An init count of 0 shows the set side; any other value shows clear.
 			boolean isSet = (info.getInitCount() == 0) ? true : false ;
@@ -77,9 +76,8 @@ public class SwitchButtonListAdapter extends ArrayAdapter implements SwitchButto
 			if(DEBUG) Log.d(TAG, "item.getType() : " + info.getType() + ", item.getName() : " + info.getName() 
 					+ ", item.getCount() : " + info.getCount() + ", item.getInitCount() : " + info.getInitCount());
 			
-			// The value tested here comes from getCount(), not getInitCount(). At -1 or below the
-			// labels are not touched, so a reused row keeps its earlier labels.
-			if(initCount > -1) {
+			// At -1 or below the labels are not touched, so a reused row keeps its earlier labels.
+			if(count > -1) {
 				// 세트버튼, 해제버튼에 들어가는 멘트를 설정
 				if(items == null || items.size() < 2) {
 					// The default labels are stored back on the item, so onSwitchChanged later
@@ -137,8 +135,8 @@ public class SwitchButtonListAdapter extends ArrayAdapter implements SwitchButto
 		DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener(){
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				if(mItemChangedListener != null) mItemChangedListener.onItemChanged(controllerIdx,itemIdx, itemName);
 			}
 		};
@@ -146,12 +144,12 @@ public class SwitchButtonListAdapter extends ArrayAdapter implements SwitchButto
 		// 취소 버튼
 		DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener(){
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Cancel flips the switch back. switchEnabled does not notify, so no second dialog
 				// opens.
 				boolean isSet = switchButton.IsSet();
 				switchButton.switchEnabled(!isSet);
-				arg0.dismiss();				
+				dialog.dismiss();				
 			}
 			
 		} ;
