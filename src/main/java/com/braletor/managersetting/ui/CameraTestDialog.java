@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.braletor.deviceinterface.WallPadInterface;
 import com.braletor.managersetting.R;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.activities.MainActivity;
 import com.braletor.managersetting.ui.fragments.CheckEtcFragment;
 import com.util.LogUtil;
@@ -41,7 +42,7 @@ public class CameraTestDialog extends Dialog {
 	public static final int PREVIEW_SIZE_DEFAULT_W = 320;
 	public static final int PREVIEW_SIZE_DEFAULT_H = 240;
 	
-	private int mCameraType = 1;
+	private int mCameraType = Const.CAMERA_TYPE_WALLPAD;
 	
     private Context mContext;
     private Handler mHandler;
@@ -72,10 +73,10 @@ public class CameraTestDialog extends Dialog {
 
         // Type 1 selects video input 1. Type 2 sends command 1000 and later powers the door
         // camera. Any other value keeps type 1 but skips both calls.
-        if(cameraType == 1) {
+        if(cameraType == Const.CAMERA_TYPE_WALLPAD) {
 			mWallPadInterface.videoInputControll(1);
-        	mCameraType = 1;
-		} else if(cameraType == 2) {
+        	mCameraType = Const.CAMERA_TYPE_WALLPAD;
+		} else if(cameraType == Const.CAMERA_TYPE_DOOR) {
         	mCameraType = cameraType;
             Common.command_iGW200(mContext, 1000);
 		}
@@ -103,7 +104,7 @@ public class CameraTestDialog extends Dialog {
 		initCameraTestDialogWidget();
 		
 		// Door power is requested here in the constructor, before surfaceCreated opens the camera.
-		if(mCameraType == 2) {
+		if(mCameraType == Const.CAMERA_TYPE_DOOR) {
 			doorCameraOpen();
 		}
 	}
@@ -135,7 +136,7 @@ public class CameraTestDialog extends Dialog {
         	if(DEBUG) Log.d(TAG, "surfaceCreated() ");
         	// A surface made again (e.g. screen on again) finds the door power switched off by
         	// surfaceDestroyed, so it is switched on again.
-        	if(mCameraType == 2 && !bOpenedDoorCamera) {
+        	if(mCameraType == Const.CAMERA_TYPE_DOOR && !bOpenedDoorCamera) {
         		doorCameraOpen();
         	}
             // Camera.open throws a RuntimeException when the camera cannot be opened. That case
@@ -236,15 +237,15 @@ public class CameraTestDialog extends Dialog {
 		
 		if(Version.getModelType() == 31100) {
 			if(bAOS7) { //AOS 70일때
-				if(cameraType== 1) {
+				if(cameraType== Const.CAMERA_TYPE_WALLPAD) {
 					mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-				} else if(cameraType== 2) {
+				} else if(cameraType== Const.CAMERA_TYPE_DOOR) {
 					mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);					
 				}
 			} else {
-				if(cameraType== 1) {
+				if(cameraType== Const.CAMERA_TYPE_WALLPAD) {
 					mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-				} else if(cameraType== 2) {
+				} else if(cameraType== Const.CAMERA_TYPE_DOOR) {
 					// 도어 카메라 타입과 관계없이 전면을 Open 한다.
 					if(CheckEtcFragment.doorCamType == 56) {
 						mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -258,7 +259,7 @@ public class CameraTestDialog extends Dialog {
 			}
 		} else {
 			if(bAOS7) { //AOS 70일때
-				if(cameraType== 1) {
+				if(cameraType== Const.CAMERA_TYPE_WALLPAD) {
 					// BSP 빌드 버전이 기준 날짜 이전이면 후면을 Open 한다.
 					if((Version.getModelType() == 31590) && !getCompareBSPVersion("2020.09.18"))
 					{
@@ -271,7 +272,7 @@ public class CameraTestDialog extends Dialog {
 					else {
 						mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
 					}
-				} else if(cameraType== 2) {
+				} else if(cameraType== Const.CAMERA_TYPE_DOOR) {
 					// BSP 빌드 버전이 기준 날짜 이전이면 전면을 Open 한다.
 					if((Version.getModelType() == 31590) && !getCompareBSPVersion("2020.09.18")) {
 						mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -283,9 +284,9 @@ public class CameraTestDialog extends Dialog {
 					else mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
 				}
 			} else { //AOS 60일때
-				if(cameraType== 1) {
+				if(cameraType== Const.CAMERA_TYPE_WALLPAD) {
 					mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-				} else if(cameraType== 2) {
+				} else if(cameraType== Const.CAMERA_TYPE_DOOR) {
 					mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
 				}
 			}
@@ -402,7 +403,7 @@ public class CameraTestDialog extends Dialog {
 			mCamera.setPreviewDisplay(mSurfaceHolder);
 			mCamera.startPreview();
 			// The door camera switches to video input 0 only after the preview has started.
-			if(mCameraType == 2) {
+			if(mCameraType == Const.CAMERA_TYPE_DOOR) {
 				int power = mWallPadInterface.videoInputControll(0);
 				
 				String resultMsg = "btn_videoInput (0): " + power + '\n';

@@ -436,7 +436,7 @@ public class RecordTestDialog extends Dialog {
         	List<Size> sizes = lParam.getSupportedPreviewSizes();
 
         	try {
-	        	previewSize = getOptimalPreviewSize(sizes, 320, 240);
+	        	previewSize = getOptimalPreviewSize(sizes, CameraTestDialog.PREVIEW_SIZE_DEFAULT_W, CameraTestDialog.PREVIEW_SIZE_DEFAULT_H);
 	        	lParam.setPreviewSize(previewSize.width, previewSize.height);
 	        	if(previewSize != null ) {
 	        		Log.d(TAG, "previewSize.width : " + previewSize.width + ", previewSize.height : " + previewSize.height);
