@@ -241,9 +241,9 @@ public class DialogUtil {
         tvLocalIP_4.setOnClickListener(mButtonClick);
 
         // The database is closed right after the address is read, before any field is filled.
-        wallpaddbmgr mWallPadDBMgr = new wallpaddbmgr(mContext);
-        String tempAddress = mWallPadDBMgr.getAddressMGR().IPAddress;
-        mWallPadDBMgr.closeDB();
+        wallpaddbmgr wallPadDBMgr = new wallpaddbmgr(mContext);
+        String tempAddress = wallPadDBMgr.getAddressMGR().IPAddress;
+        wallPadDBMgr.closeDB();
 
         // Fields are prefilled only when the stored address is longer than 7 characters and splits
         // into at least four parts. Only the first four parts are used. Otherwise the fields keep

@@ -3,6 +3,7 @@ package com.braletor.managersetting.util;
 import android.content.Context;
 import android.util.Log;
 
+import com.braletor.managersetting.domain.Const;
 import com.util.LogUtil;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class StringUtil {
 		
 		if( strDN == null ) return( null );
 		
-		String[] arrDongHo = strDN.split("_");
+		String[] arrDongHo = strDN.split(Const.DONG_HO_SPLIT_TOKEN);
 		
 		if(DEBUG_STATIC)Log.d(TAG, "arrDongHo.length : " + arrDongHo.length );
 		

@@ -15,13 +15,13 @@ public class TimeUtil {
 	 * each number is followed by its unit string from resources.
 	 */
 	public static String getTimeString(Context context, long dateTime) {
-        String dateTimeStringBuilder = "";
+        String dateTimeString = "";
         if( dateTime > -1 ){
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(dateTime);
 
             // Calendar months count from 0, hence the +1.
-            dateTimeStringBuilder = String.format("%04d" + context.getString(R.string.years) + "%02d" + context.getString(R.string.months) + "%02d" + context.getString(R.string.days)
+            dateTimeString = String.format("%04d" + context.getString(R.string.years) + "%02d" + context.getString(R.string.months) + "%02d" + context.getString(R.string.days)
                     + "%02d" + context.getString(R.string.hours) + "%02d" + context.getString(R.string.minutes) + "%02d" + context.getString(R.string.seconds),
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
@@ -30,6 +30,6 @@ public class TimeUtil {
                     calendar.get(Calendar.MINUTE),
                     calendar.get(Calendar.SECOND));
         }
-		return( dateTimeStringBuilder );
+		return( dateTimeString );
 	}
 }
