@@ -29,6 +29,7 @@ import com.braletor.deviceinterface.WallPadInterface;
 import com.braletor.managersetting.MainApplication;
 import com.braletor.managersetting.R;
 import com.braletor.managersetting.dao.MainDatabaseManager;
+import com.braletor.managersetting.domain.Const;
 import com.braletor.managersetting.ui.SwitchButton;
 import com.braletor.managersetting.util.DialogUtil;
 import com.braletor.managersetting.util.StringUtil;
@@ -190,9 +191,9 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
             mMainDatabaseManager = new MainDatabaseManager(this
                     ,null
                     ,null);
-            setFinishTimerCreate(60 * 20);    // 타임아웃 설정 : 1200초 (20분)
+            setFinishTimerCreate(Const.FINISH_TIME_SEC_20MIN);    // 타임아웃 설정 : 1200초 (20분)
         } else {
-            setFinishTimerCreate(60 * 5);     // 타임아웃 설정 : 300초 (5분)
+            setFinishTimerCreate(Const.FINISH_TIME_SEC);     // 타임아웃 설정 : 300초 (5분)
         }
 
         mWpadSound = new WpadSound(this);
@@ -822,12 +823,12 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         }
 
         String ip = String.format("%d.%d.%d.%d", ip1, ip2, ip3, ip4);
-        String gw = String.format("%d.%d.%d.%d", ip1, ip2, DEFAULT_LOBBY_IP_THIRD, 254);
+        String gw = String.format("%d.%d.%d.%d", ip1, ip2, Const.DEFAULT_GATEWAY_IP_THIRD, Const.DEFAULT_GATEWAY_IP_FORTH);
         // The MAC embeds the same four values in hex between fixed 00 bytes. For example, 12, 3,
         // 15, 2 gives 00:0c:03:0f:02:00, and a rent-home last octet of 202 appears as ca. Each
         // part stays two hex digits as long as the value is within 0..255.
         String mac = String.format("00:%02x:%02x:%02x:%02x:00", Danji_num, dong_num, dong_flag, type_num);
-        String Lobby_ip = String.format("%d.%d.%d.%d", ip1, ip2, DEFAULT_LOBBY_IP_THIRD, 1);
+        String Lobby_ip = String.format("%d.%d.%d.%d", ip1, ip2, DEFAULT_LOBBY_IP_THIRD, DEFAULT_LOBBY_IP_FORTH);
         String Lobby_nm = dong + getString(R.string.dong) + " " + getString(R.string.check_network_lobby) + " : ";
 
         // The address is written to the primary table, then through a fresh manager to the backup
@@ -853,18 +854,18 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         // 서버 / 관리PC 주소 설정
         WallpadStatusData bd = new WallpadStatusData(this);
         // Server and management PC endpoints are fixed and do not depend on the dong/ho input.
-        bd.SetServerIP("10.0.1.1", 10000);
-        bd.SetManagePC("10.0.1.10", 10000);
+        bd.SetServerIP(Const.DEFAULT_SERVER_IP, Const.DEFAULT_SERVER_PORT);
+        bd.SetManagePC(Const.DEFAULT_MANAGER_PC_IP, Const.DEFAULT_MANAGER_PC_PORT);
         bd.closeDB();
 
         // Platform type 30000 configures the interface through V40IF, which takes the MAC
         // directly. On this path the MAC file is not written and a second DNS is set.
         if (Version.getPlatformType() == 30000) {
             V40IF v40if = new V40IF();
-            v40if.setNetworkInterface(ip, "255.255.0.0", gw, "10.0.1.1", mac);
+            v40if.setNetworkInterface(ip, Const.SUBNET_MASK, gw, Const.DNS_IP, mac);
             if (DEBUG) Log.d(TAG, "[SetAddress] IP : " + ip + " Mac : " + mac);
 
-            v40if.setDns("10.0.1.1", "8.8.8.8");
+            v40if.setDns(Const.DNS_IP, Const.DNS_IP2);
             if (DEBUG) Log.d(TAG, "[SetAddress] DNS 1 : 10.0.1.1 / DNS 2 : 8.8.8.8");
         } else {
             // Other platforms use the system "ethernet" service with a manual configuration on
@@ -874,8 +875,8 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
             eth_info.setConnectMode("manual");
             eth_info.setIpAddress(ip);
             eth_info.setRouteAddr(gw);
-            eth_info.setDnsAddr("10.0.1.1");
-            eth_info.setNetMask("255.255.0.0");
+            eth_info.setDnsAddr(Const.DNS_IP);
+            eth_info.setNetMask(Const.SUBNET_MASK);
 
             EthernetManager ethManager = (EthernetManager)getSystemService("ethernet");
             ethManager.setEthernetState(1);
@@ -889,7 +890,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 A20IOInterface a20if = new A20IOInterface();
 
                 a20if.WpdInterfaceOpen();
-                a20if.SetMacAddr(64257, mac);
+                a20if.SetMacAddr(A20IOInterface.IOCTL_ETHERNET_MAC_SET, mac);
                 a20if.WpdInterfaceClose();
 
                 if (DEBUG) Log.d(TAG, " IP : " + ip + " Mac : " + mac);
@@ -979,7 +980,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 } else if (Version.getPlatformType() == 20000) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    ComponentName com = new ComponentName("com.braletor.updater", "com.braletor.updater.MainActivity");
+                    ComponentName com = new ComponentName(Const.AppName_WallPadUpdater, "com.braletor.updater.MainActivity");
                     Intent it = new Intent(Intent.ACTION_MAIN);
 
                     it.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -1465,7 +1466,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         List<String> itemList = new ArrayList<>();
 
         try {
-            String type = getString(R.string.contoller_energy_distribution);
+            final String typeName = getString(R.string.contoller_energy_distribution);
             itemList.add(getString(R.string.do_not_used));
             itemList.add(getString(R.string.contoller_energy_distribution_smart));
             itemList.add(getString(R.string.contoller_energy_distribution_knx));
@@ -1483,7 +1484,6 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
             spinner_distModel.setAdapter(adapter);
             spinner_distModel.setPrompt("분전반 종류 선택");
 
-            final String typeName = type;
             spinner_distModel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
                 public void onItemSelected(AdapterView<?> parent,View view, int position,long id){
@@ -1569,7 +1569,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         List<String> itemList = new ArrayList<>();
 
         try {
-            String type = getString(R.string.contoller_gateway_model_kind);
+            final String typeName = getString(R.string.contoller_gateway_model_kind);
             // The order defines the positions: 0 not used, 1 and 2 the two models. The labels must
             // equal "IGW200" and "IGW300" for updateSetUsedToSubDevice to map them.
             itemList.add(getString(R.string.do_not_used));
@@ -1587,7 +1587,6 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
             spinner_gatewayModel.setAdapter(adapter);
             spinner_gatewayModel.setPrompt("게이트웨이모델 선택");
 
-            final String typeName = type;
             spinner_gatewayModel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
                 public void onItemSelected(AdapterView<?> parent,View view, int position,long id){
@@ -1786,7 +1785,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         List<String> itemList = new ArrayList<>();
 
         try {
-            String type = getString(R.string.detail_function_escapeladder_down_send);
+            final String typeName = getString(R.string.detail_function_escapeladder_down_send);
             // The order defines the positions: 0 not used, 1 "윗집", 2 "아랫집". The labels must equal
             // these stored names.
             itemList.add(getString(R.string.do_not_used));
@@ -1804,7 +1803,6 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
             spinner_escapeLadderSend.setAdapter(adapter);
             spinner_escapeLadderSend.setPrompt("피난사다리 전송 방향 선택");
 
-            final String typeName = type;
             spinner_escapeLadderSend.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
                 public void onItemSelected(AdapterView<?> parent,View view, int position,long id){
