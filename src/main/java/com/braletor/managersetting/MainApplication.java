@@ -73,8 +73,7 @@ public class MainApplication extends Application {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        inetAddress.getHostAddress();
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -105,18 +104,18 @@ public class MainApplication extends Application {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits plus ':'. Six bytes give 18
                     // chars, and 17 once the last colon is dropped.
-                    res1.append(String.format("%02X:",b));
+                    sb.append(String.format("%02X:",b));
                 }
 
                 // drop the trailing ':'
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);
                 }
-                return res1.toString();
+                return sb.toString();
             }
         }
         catch (RuntimeException ex)
@@ -152,11 +151,11 @@ public class MainApplication extends Application {
                         // the text starts with "/" and chars 1 to 3 are the first three address
                         // chars. A string shorter than 4 chars throws, which ends this interface's
                         // loop but not the outer one.
-                        String ips1 = ips.substring(1,4);
+                        String ipPrefix = ips.substring(1,4);
 
-                        Log.i(TAG, "ips 123 = " + ips1);
+                        Log.i(TAG, "ips 123 = " + ipPrefix);
 
-                        if (ips1.equals("10.")) {
+                        if (ipPrefix.equals("10.")) {
 
                             // build a dotted mask from whole octets of the prefix length
                             int oct = ifa.getNetworkPrefixLength() / 8;
