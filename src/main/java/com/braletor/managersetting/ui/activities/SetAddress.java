@@ -1497,7 +1497,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });
@@ -1600,7 +1600,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });
@@ -1815,7 +1815,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
                     firstEscapeLadderDialog = true;
                 }
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });
