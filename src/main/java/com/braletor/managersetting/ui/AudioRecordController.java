@@ -93,10 +93,10 @@ public class AudioRecordController {
 				recordingThread.start();
 			} catch (RuntimeException e) {
 				isRecording = false;
-				LogUtil.errorLogInfo("", "AudioRecordController", e);
+				LogUtil.errorLogInfo("", TAG, e);
 			} catch (Exception e) {
 				isRecording = false;
-				LogUtil.errorLogInfo("", "AudioRecordController", e);
+				LogUtil.errorLogInfo("", TAG, e);
 			}
 		}
 	}
@@ -111,9 +111,9 @@ public class AudioRecordController {
 				// AudioTrack.
 				mAudioTrack.pause();
 	    	} catch (RuntimeException e) {
-	    		LogUtil.errorLogInfo("", "AudioRecordController", e);
+	    		LogUtil.errorLogInfo("", TAG, e);
 	    	} catch (Exception e) {
-	    		LogUtil.errorLogInfo("", "AudioRecordController", e);
+	    		LogUtil.errorLogInfo("", TAG, e);
 			}
 		}
 	}

@@ -147,11 +147,11 @@ public class CameraTestDialog extends Dialog {
 
             } catch (RuntimeException lre) {
             	Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.",Toast.LENGTH_SHORT).show();
-            	LogUtil.errorLogInfo("", "CameraTestDialog", lre);
+            	LogUtil.errorLogInfo("", TAG, lre);
             	closeDialog();
             } catch (Exception lre) {
             	Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.",Toast.LENGTH_SHORT).show();
-            	LogUtil.errorLogInfo("", "CameraTestDialog", lre);
+            	LogUtil.errorLogInfo("", TAG, lre);
             	closeCamera();            	
             }
         }
@@ -361,7 +361,7 @@ public class CameraTestDialog extends Dialog {
                  lParam.setPreviewSize(previewSize.width , previewSize.height);
      	        if (DEBUG) if(previewSize != null) Log.d(TAG, "previewSize.width : " + previewSize.width + ", previewSize.height : " + previewSize.height);
                  } catch (NullPointerException npe1) {
-             	 LogUtil.errorLogInfo("", "CameraTestDialog", npe1);                     
+             	 LogUtil.errorLogInfo("", TAG, npe1);                     
              }
          }
             
@@ -385,7 +385,7 @@ public class CameraTestDialog extends Dialog {
            }
 
        } catch (NullPointerException npe) {
-    	   LogUtil.errorLogInfo("", "CameraTestDialog", npe);             
+    	   LogUtil.errorLogInfo("", TAG, npe);             
        }
        
        // Ranges are only logged. Each entry is {min, max} frames per second times 1000.
@@ -411,7 +411,7 @@ public class CameraTestDialog extends Dialog {
 			}
 
 		} catch (IOException lioe) {
-			LogUtil.errorLogInfo("", "CameraTestDialog", lioe);             
+			LogUtil.errorLogInfo("", TAG, lioe);             
 		}
 	}
     
@@ -439,7 +439,7 @@ public class CameraTestDialog extends Dialog {
        		Log.e(TAG, e.toString());
        	} catch (Exception e) {
        		Log.e(TAG, "[Exception] doorCameraClose()");
-       		LogUtil.errorLogInfo("", "CameraTestDialog", e);
+       		LogUtil.errorLogInfo("", TAG, e);
        	}
     }
 	    
@@ -471,7 +471,7 @@ public class CameraTestDialog extends Dialog {
 		} 
 		catch (Exception e) {
 			Log.e(TAG, "[Exception] getCompareBSPVersion()");
-			LogUtil.errorLogInfo("", "CameraTestDialog", e);
+			LogUtil.errorLogInfo("", TAG, e);
 		}
 		return false;
 	}

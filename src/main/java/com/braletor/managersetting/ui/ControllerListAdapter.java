@@ -62,7 +62,7 @@ public class ControllerListAdapter extends ArrayAdapter {
 
 			tv.setText(controllerVO.getName());
 
-            Log.d("ControllerListAdapter", "item.getType() : " + controllerVO.getType() + ", item.getName() : " + controllerVO.getName() +
+            Log.d(TAG, "item.getType() : " + controllerVO.getType() + ", item.getName() : " + controllerVO.getName() +
                     ", item.getCount() : " + controllerVO.getCount() + ", \nitem.getItemList() : " + controllerVO.getItemList());
 
             if (count > -1) {

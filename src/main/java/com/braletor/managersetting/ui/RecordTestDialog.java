@@ -172,7 +172,7 @@ public class RecordTestDialog extends Dialog {
             	finishRecordingPopup(true);
             }catch(Exception e) {
                 Toast.makeText(getContext(), "카메라를 실행하는데 오류가 생겼습니다.", Toast.LENGTH_SHORT).show();
-				LogUtil.errorLogInfo("","RecordTestDialog",e);
+				LogUtil.errorLogInfo("",TAG,e);
                 closeCamera();
             }
 		}
@@ -274,7 +274,7 @@ public class RecordTestDialog extends Dialog {
         	Log.e(TAG, e.toString());
         	
         }catch(Exception e) {
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
     		Log.e(TAG, "[Exception] startVideoRecording()");
         }
     }
@@ -312,7 +312,7 @@ public class RecordTestDialog extends Dialog {
         	Log.e(TAG, e.toString());
 
         }catch(Exception e) {
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
     		Log.e(TAG, "[Exception] stopVideoRecording()");
         }
     }
@@ -354,7 +354,7 @@ public class RecordTestDialog extends Dialog {
         	
         }catch(Exception e) {
         	Log.e(TAG, "[Exception] startVideoPlay()");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
         }
     } 
 
@@ -467,7 +467,7 @@ public class RecordTestDialog extends Dialog {
                     }
                 }
         } catch (NullPointerException e1) {
-            LogUtil.errorLogInfo("","RecordTestDialog",e1);
+            LogUtil.errorLogInfo("",TAG,e1);
             Log.e(TAG, "[NullPointerException] setCameraParam() (2)");
         }
 
@@ -482,7 +482,7 @@ public class RecordTestDialog extends Dialog {
 	        Log.d(TAG, "[setCameraParam] result [" + result + "]");
 
 		} catch (IOException e) {
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
 			Log.e(TAG, "[IOException] setCameraParam()");
 		}
     }
@@ -511,11 +511,11 @@ public class RecordTestDialog extends Dialog {
 			mMediaRecorder.prepare();
 		} catch (IllegalStateException e) {
 			Log.e(TAG, "[IllegalStateException] mCameraOpenCheckHandler");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
             resetRecorderSetting();
 		} catch (IOException e) {
 			Log.e(TAG, "[IOException] mCameraOpenCheckHandler");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
             resetRecorderSetting();
 		}
         
@@ -524,7 +524,7 @@ public class RecordTestDialog extends Dialog {
               Toast.makeText(getContext(), "영상 녹화를 시작합니다.", Toast.LENGTH_SHORT).show();
         }catch(IllegalStateException e) {
             Log.e(TAG, "[IllegalStateException] mCameraOpenCheckHandler.start");
-            LogUtil.errorLogInfo("","RecordTestDialog",e);
+            LogUtil.errorLogInfo("",TAG,e);
             resetRecorderSetting();
         }catch(RuntimeException e) {
         	Log.e(TAG, e.toString());
@@ -532,7 +532,7 @@ public class RecordTestDialog extends Dialog {
         	if(mMediaRecorder != null) resetRecorderSetting();
         }catch(Exception e) {
         	Log.e(TAG, "[Exception] mCameraOpenCheckHandler.start");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
 			resetRecorderSetting();
         }
     }
@@ -608,7 +608,7 @@ public class RecordTestDialog extends Dialog {
         	
         }catch(Exception e) {
         	Log.e(TAG, "[Exception] finishRecordingPopup()");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
         }
 	}
 	
@@ -631,7 +631,7 @@ public class RecordTestDialog extends Dialog {
         	
         }catch(Exception e) {
         	Log.e(TAG, "[Exception] resetRecorderSetting()");
-			LogUtil.errorLogInfo("","RecordTestDialog",e);
+			LogUtil.errorLogInfo("",TAG,e);
         }
 	}
 
