@@ -74,7 +74,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
     /**
      * Holds one of the DONG_HO_INPUT_STATE_* values; input starts in dong entry.
      */
-    private byte mSel_Mode = 0;
+    private byte mSel_Mode = DONG_HO_INPUT_STATE_DONG;
     private WpadSound mWpadSound;
 
     private DialogUtil mDialog;
