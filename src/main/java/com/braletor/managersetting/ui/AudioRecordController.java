@@ -79,8 +79,8 @@ public class AudioRecordController {
 						// The loop ends only when recordAndPlayStop clears isRecording. Each read
 						// copies up to 4096 samples.
 						while(isRecording) {
-							int audio_reader = mAudioRecord.read(data, 0, data.length);
-							mAudioTrack.write(data, 0, audio_reader);
+							int readCount = mAudioRecord.read(data, 0, data.length);
+							mAudioTrack.write(data, 0, readCount);
 						}
 					}
 				};
@@ -93,10 +93,10 @@ public class AudioRecordController {
 				recordingThread.start();
 			} catch (RuntimeException e) {
 				isRecording = false;
-				LogUtil.errorLogInfo("", "AudioRecordController", e);
+				LogUtil.errorLogInfo("", TAG, e);
 			} catch (Exception e) {
 				isRecording = false;
-				LogUtil.errorLogInfo("", "AudioRecordController", e);
+				LogUtil.errorLogInfo("", TAG, e);
 			}
 		}
 	}
@@ -111,9 +111,9 @@ public class AudioRecordController {
 				// AudioTrack.
 				mAudioTrack.pause();
 	    	} catch (RuntimeException e) {
-	    		LogUtil.errorLogInfo("", "AudioRecordController", e);
+	    		LogUtil.errorLogInfo("", TAG, e);
 	    	} catch (Exception e) {
-	    		LogUtil.errorLogInfo("", "AudioRecordController", e);
+	    		LogUtil.errorLogInfo("", TAG, e);
 			}
 		}
 	}
