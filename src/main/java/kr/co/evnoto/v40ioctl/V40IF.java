@@ -26,7 +26,7 @@ public class V40IF {
             // Only the interface for the running SDK is created and the other field stays null, so
             // every method tests this same condition before use. If construction throws, the field
             // stays null and later calls end in the -99 or logged-exception path.
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT = new V40IOInterface2();
             } else {
                 mV40IOIF = new V40IOInterface();
@@ -67,7 +67,7 @@ public class V40IF {
         int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.WpdInterfaceOpen();
             } else {
                 retVal = mV40IOIF.WpdInterfaceOpen();
@@ -88,7 +88,7 @@ public class V40IF {
         int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.WpdInterfaceClose();
             } else {
                 retVal = mV40IOIF.WpdInterfaceClose();
@@ -112,7 +112,7 @@ public class V40IF {
         int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.WpdInterfaceControl(cmd, arg);
             } else {
                 retVal = mV40IOIF.WpdInterfaceControl(cmd, arg);
@@ -135,7 +135,7 @@ public class V40IF {
      */
     public void SetMacAddr(String addr) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.SetMacAddr(addr);
             } else {
                 mV40IOIF.SetMacAddr(addr);
@@ -150,7 +150,7 @@ public class V40IF {
 
     public void IpAddr(String addr) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.IpAddr(addr);
             } else {
                 mV40IOIF.IpAddr(addr);
@@ -165,7 +165,7 @@ public class V40IF {
 
     public void GatewayIp(String addr) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.GatewayIp(addr);
             } else {
                 mV40IOIF.GatewayIp(addr);
@@ -180,7 +180,7 @@ public class V40IF {
 
     public void NetMask(String addr) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.NetMask(addr);
             } else {
                 mV40IOIF.NetMask(addr);
@@ -200,7 +200,7 @@ public class V40IF {
     public void NetAll(String ip, String mask, String gw, String mac)
     {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.NetAll(ip, mask, gw, mac);
             } else {
                 mV40IOIF.NetAll(ip, mask, gw, mac);
@@ -215,7 +215,7 @@ public class V40IF {
 
     public void LiveUpdate(){
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.LiveUpdate();
             } else {
                 mV40IOIF.LiveUpdate();
@@ -230,7 +230,7 @@ public class V40IF {
 
     public void UsbUpdate(){
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.UsbUpdate();
             } else {
                 mV40IOIF.UsbUpdate();
@@ -250,7 +250,7 @@ public class V40IF {
         int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.LcdWakeUp();
             } else {
                 retVal = mV40IOIF.LcdWakeUp();
@@ -272,7 +272,7 @@ public class V40IF {
      */
     public void Reboot(int sec) {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.Reboot(sec);
             } else {
                 mV40IOIF.Reboot(sec);
@@ -288,7 +288,7 @@ public class V40IF {
     public void NetDns1(String addr)
     {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.NetDns1(addr);
             } else {
                 mV40IOIF.NetDns1(addr);
@@ -304,7 +304,7 @@ public class V40IF {
     public void NetDns2(String addr)
     {
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 mV40IOIF_NOUGAT.NetDns2(addr);
             } else {
                 mV40IOIF.NetDns2(addr);
@@ -324,7 +324,7 @@ public class V40IF {
 	    int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.sensorread();
             } else {
                 retVal = mV40IOIF.sensorread();
@@ -353,7 +353,7 @@ public class V40IF {
         int retVal = -1;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                 retVal = mV40IOIF_NOUGAT.LcdWakeUp();
             } else {
                 retVal = mV40IOIF.LcdWakeUp();
@@ -564,7 +564,7 @@ public class V40IF {
                 || Version.getModelType() == 31630) {
                 // This path only calls V40IOInterface2. On SDK 23 or lower, it returns false
                 // without sending anything.
-                if (android.os.Build.VERSION.SDK_INT > 23) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                     if (mV40IOIF_NOUGAT != null) {
                         mV40IOIF_NOUGAT.CameraSet(nValue);
                         // true means the request was issued without an exception, not that the
