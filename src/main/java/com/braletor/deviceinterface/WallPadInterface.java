@@ -928,7 +928,7 @@ public class WallPadInterface {
         int value = getMonoOutSubPhoneGain();
         // Computes ceil(value * 10 / 79). For example, 79 gives 868 / 79 = 10, 20 gives 278 / 79 =
         // 3, and 0 gives 0. A failed read of -1 gives 68 / 79 = 0.
-        int retVal = (((value * 10 + MONOOUT_SUBPHONE_GAIN_MAX - 1) / MONOOUT_SUBPHONE_GAIN_MAX));
+        int retVal = (((value * MONOOUT_SUBPHONE_GAIN_LEVEL_MAX + MONOOUT_SUBPHONE_GAIN_MAX - 1) / MONOOUT_SUBPHONE_GAIN_MAX));
         for (int i = 0; i < MONOOUT_SUBPHONE_GAIN_LEVEL.length; i++) {
             if (MONOOUT_SUBPHONE_GAIN_LEVEL[i] == value) retVal = i + 1;
         }
