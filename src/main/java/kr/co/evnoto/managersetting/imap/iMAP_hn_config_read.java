@@ -119,10 +119,10 @@ public class iMAP_hn_config_read extends WallPadiMAPClient
 			// is null.
 			if(ret != null && ret.equalsIgnoreCase("ok")) {
 				ret  = GetAttributeVal(0, "name");
-				String ret2 = GetAttributeVal(0, "type");
+				String type = GetAttributeVal(0, "type");
 
 				if(ret != null && ret.equalsIgnoreCase("igate_hn_config_read") &&
-				   ret2 != null && ret2.equalsIgnoreCase("reply"))
+				   type != null && type.equalsIgnoreCase("reply"))
 				{
 					Proc.ProcSuccess();
 					
