@@ -78,7 +78,7 @@ public class CameraTestDialog extends Dialog {
         	mCameraType = Const.CAMERA_TYPE_WALLPAD;
 		} else if(cameraType == Const.CAMERA_TYPE_DOOR) {
         	mCameraType = cameraType;
-            Common.command_iGW200(mContext, 1000);
+            Common.command_iGW200(mContext, Common.IGW200_DOOR_MONITERING);
 		}
 
         // 타이틀 없는 다이얼로그로 설정
@@ -486,7 +486,7 @@ public class CameraTestDialog extends Dialog {
     			
 				// Sends command 1003 and dismisses. Unlike closeDialog, it does not call
 				// closeCamera, so release runs through surfaceDestroyed.
-				Common.command_iGW200(mContext, 1003);
+				Common.command_iGW200(mContext, Common.IGW200_DOOR_CLOSE);
 
 		       	dismiss();
     		}

@@ -99,7 +99,7 @@ public class RecordTestDialog extends Dialog {
 
 		this.mContext = context;
         mWallPadInterface = MainActivity.getWallPadInterface();
-		Common.command_iGW200(mContext, 1000);
+		Common.command_iGW200(mContext, Common.IGW200_DOOR_MONITERING);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.record_test_dialog);    
         
@@ -588,7 +588,7 @@ public class RecordTestDialog extends Dialog {
 			if(bError){
 				Toast.makeText(getContext(), "영상 녹화중 오류가 발생하였습니다.", Toast.LENGTH_SHORT).show();
 			}
-			Common.command_iGW200(mContext, 1003);
+			Common.command_iGW200(mContext, Common.IGW200_DOOR_CLOSE);
 			Log.d(TAG, "[finishRecordingPopup] mVideoState ["+mVideoState+"]");
 			if(mVideoState == VIDEO_STATE.Record) {
 				stopVideoRecording();
