@@ -1768,8 +1768,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         itemList.add(getString(R.string.clear));
         switchButton.setText(itemList);
 
-        boolean active = false;
-        active = mMainDatabaseManager.isUsedSettingDataSubDev(254);
+        boolean active = mMainDatabaseManager.isUsedSettingDataSubDev(254);
         switchButton.switchEnabled(active);
     }
 
@@ -1876,8 +1875,7 @@ public class SetAddress extends Activity implements SwitchButton.SwitchButtonCha
         itemList.add(getString(R.string.clear));
         switchButton.setText(itemList);
 
-        boolean active = false;
-        active = mMainDatabaseManager.isUsedSettingDataSubDev(288);
+        boolean active = mMainDatabaseManager.isUsedSettingDataSubDev(288);
         switchButton.switchEnabled(active);
     }
 
