@@ -144,8 +144,7 @@ public class QueryEtcInfoFragment extends Fragment {
     private void showEtcInfo(int infoType) {
         StringBuilder sbResult = new StringBuilder();
 
-        String strTitle = "";
-        strTitle = String.valueOf(mNumber++) + ". ";
+        String strTitle = String.valueOf(mNumber++) + ". ";
 
         switch ( infoType ) {
             case INFO_TYPE_BOOTUP_TIME :
