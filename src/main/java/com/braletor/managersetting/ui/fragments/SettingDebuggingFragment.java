@@ -666,8 +666,7 @@ public class SettingDebuggingFragment extends Fragment implements
                 boolean logOnOff = deviceAPI.GetLogOnOff();
                 Log.d(TAG, "LogStatus : " + logOnOff);
 
-                int logStatus = 0;
-                logStatus = logOnOff ? 1 : 0;
+                int logStatus = logOnOff ? 1 : 0;
                 String strTitle = "스마트분전반";
 
                 vo = new ControllerVO(TYPE_CODE, strTitle, 1, logStatus);
@@ -759,8 +758,7 @@ public class SettingDebuggingFragment extends Fragment implements
                 boolean logOnOff = deviceAPI.GetLogOnOff();
                 Log.d(TAG, "LogStatus : " + logOnOff);
 
-                int logStatus = 0;
-                logStatus = logOnOff ? 1 : 0;
+                int logStatus = logOnOff ? 1 : 0;
                 String strTitle = "IGW200D 게이트웨이";
 
                 vo = new ControllerVO(TYPE_CODE,strTitle,1, logStatus);

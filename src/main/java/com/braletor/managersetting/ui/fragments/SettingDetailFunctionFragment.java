@@ -1195,8 +1195,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
 
-		boolean bUsed = false;
-		bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(228);
+		boolean bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(228);
 
 		switchBtn.switchEnabled(bUsed);
 	}
@@ -1235,8 +1234,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
 
-		boolean bUsed = false;
-		bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(246);
+		boolean bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(246);
 
 		switchBtn.switchEnabled(bUsed);
 	}
@@ -1252,8 +1250,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.clear));
 		switchBtn.setText(text);
 
-		boolean bUsed = false;
-		bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(233);
+		boolean bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(233);
 
 		switchBtn.switchEnabled(bUsed);
 	}
@@ -1268,8 +1265,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
 
-		boolean bUsed = false;
-		bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(230);
+		boolean bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(230);
 
 		switchBtn.switchEnabled(bUsed);
 	}
@@ -1284,8 +1280,7 @@ public class SettingDetailFunctionFragment extends Fragment implements SwitchBut
 		text.add(mActivity.getString(R.string.do_not_used));
 		switchBtn.setText(text);
 
-		boolean bUsed = false;
-		bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(248);
+		boolean bUsed = mMainDatabaseManager.isUsedSettingDataSubDev(248);
 
 		switchBtn.switchEnabled(bUsed);
 	}
